@@ -1,0 +1,23 @@
+package app.graphml.ports;
+
+final class DeferredActionQueue implements Task {
+  private final ToolbarBuilder builder;
+
+  private DeferredActionQueue(ToolbarBuilder builder) {
+    this.builder = builder;
+  }
+
+  /**
+   * Adds the owner panel task ahead of the toolbar task and reports completion after a single
+   * call.
+   */
+  public boolean execute() {
+    builder.actions.add(new OwnerPanelTask(builder, ToolbarBuilder.getOwnerPanel(builder)));
+    builder.actions.add(new ToolbarTask(builder));
+    return true;
+  }
+
+  DeferredActionQueue(ToolbarBuilder builder, ToolbarBuilderAccess access) {
+    this(builder);
+  }
+}

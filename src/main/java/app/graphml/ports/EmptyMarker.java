@@ -1,0 +1,6 @@
+package app.graphml.ports;
+
+/**
+ * Declares no members, so instances differ only by identity and type.
+ */
+class EmptyMarker {}

@@ -1,0 +1,132 @@
+package app.layout.force;
+
+final class ClusterSpacer implements LayoutStep {
+
+	private final ClusterLayout clusterLayout;
+
+	ClusterSpacer(ClusterLayout clusterLayout) {
+		this.clusterLayout = clusterLayout;
+	}
+
+	@Override
+	public void execute(LayoutSettings settings, LayoutGraph graph) {
+		// Clearing first means a graph without groups keeps nothing from an earlier run.
+		ClusterLayout.setGrouping(clusterLayout, (a.F.K.q) null);
+		ClusterLayout.setTopLevelNodes(clusterLayout, (a.Z.U) null);
+		a.F.H network = graph.getGraph();
+
+		if (!a.F.K.q.a(network)) {
+			return;
+		}
+
+		ClusterLayout.setGrouping(clusterLayout, new a.F.K.q(
+				network));
+
+		a.Z.E iterator = network.F_20();
+		while (iterator.F_5()) {
+			a.Z.T node = iterator
+					.F_8();
+			NodeLayout nodeState = graph.layoutOf(node);
+
+			if (ClusterLayout.getGrouping(clusterLayout).a_4(node)) {
+				nodeState.setGroupNode(true);
+			}
+			if (ClusterLayout.getGrouping(clusterLayout).F_6(node) != ClusterLayout
+					.getGrouping(clusterLayout).F_7())
+				nodeState.setParent(graph
+						.itemOf(ClusterLayout
+								.getGrouping(clusterLayout).F_6(
+										node)));
+
+			iterator.r();
+		}
+
+		ClusterLayout.setTopLevelNodes(clusterLayout, ClusterLayout.getGrouping(clusterLayout)
+				.F_8(ClusterLayout.getGrouping(clusterLayout)
+						.F_7()));
+
+		// Half of each spacing, e.g. 20 and 10 give 15.
+		double extraSpacing = settings.getHorizontalSpacing() * 0.5 + settings.getVerticalSpacing() * 0.5;
+		a.Z.O ph = ClusterLayout.getTopLevelNodes(
+				clusterLayout).a_4();
+		while (ph != null) {
+			a.Z.T seed = (a.Z.T) ph
+					.F_4();
+			if (ClusterLayout.getGrouping(clusterLayout).a_4(
+					seed)) {
+				NodeMetrics seedItem = graph
+						.itemOf(seed);
+				// Fixed groups keep their current spacing and extent.
+				if (!seedItem.isFixed()) {
+					double sMass = 0;
+					// Bounds start at the extremes so the first child sets them.
+					double x1Min = Double.MAX_VALUE;
+					double yMin = Double.MAX_VALUE;
+					double x2Min = Double.MAX_VALUE;
+					double x1Max = -Double.MAX_VALUE;
+					double yMax = -Double.MAX_VALUE;
+					double x2Max = -Double.MAX_VALUE;
+
+					a.Z.U cluster = ClusterLayout
+							.getGrouping(clusterLayout)
+							.a(seed);
+					a.Z.O n = cluster.F_4();
+
+					while (n != null) {
+						NodeMetrics item = graph
+								.itemOf((a.Z.T) n.F_4());
+
+						double w = item.getRadius();
+						// Each child adds 3·r², e.g. radius 10 adds 300.
+						sMass += w * w * 3;
+
+						double x1 = item.getX();
+						double x2 = item.getY();
+						double x3 = item.getZ();
+
+						double ew1 = item.getRadius();
+						double ew2 = ew1;
+						double ew3 = ew1;
+
+						x1Min = Math.min(x1Min, x1 - ew1);
+						x1Max = Math.max(x1Max, x1 + ew1);
+
+						yMin = Math.min(yMin, x2 - ew2);
+						yMax = Math.max(yMax, x2 + ew2);
+
+						x2Min = Math.min(x2Min, x3 - ew3);
+						x2Max = Math.max(x2Max, x3 + ew3);
+
+						n = n.a();
+					}
+
+					// Divides by size plus one, e.g. three children of radius 10 give sqrt(900/4)
+					// = 15.
+					double treeMass = Math
+							.sqrt(sMass
+									/ (cluster.size() + 1));
+					double seedMass = treeMass + extraSpacing * 0.9;
+					// Grows with the square root of the child count, then adds the full extra
+					// spacing.
+					double extendedMass = Math
+							.sqrt(seedMass
+									* seedMass
+									* cluster.size())
+							* 0.5 + extraSpacing;
+
+					graph.layoutOf(seed)
+							.setSpacing(extendedMass * 0.9);
+					// Half the largest box side over x, y and z, but at least 50. An empty cluster
+					// leaves the bounds inverted, so the extent falls to 50.
+					graph.layoutOf(seed).setExtent(
+							Math.max(50,
+									Math.max(Math.max((x1Max - x1Min) / 2.0,
+											(yMax - yMin) / 2.0), (x2Max - x2Min) / 2.0)));
+				}
+			}
+
+			ph = ph.F();
+		}
+	}
+
+}

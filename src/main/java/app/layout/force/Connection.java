@@ -1,0 +1,84 @@
+package app.layout.force;
+
+public class Connection implements Spring {
+	private double weight;
+
+	private NodeLayout sourceNode;
+	private NodeLayout targetNode;
+
+	private a.Z.j edge;
+
+	private final LayoutGraph graph;
+
+	private ForceVector forceModel;
+
+	Connection(LayoutGraph graph, a.Z.j edge) {
+		this.graph = graph;
+		// Default rest gap of 50 between node rims. getTotalSize adds both radii, e.g. radii 10
+		// and 15 give 75.
+		this.weight = 50;
+		this.forceModel = new DefaultForceVector();
+
+		this.edge = edge;
+		// Endpoint layouts are looked up once, here.
+		this.sourceNode = graph.layoutOf(edge.a_4());
+		this.targetNode = graph.layoutOf(edge.F_6());
+	}
+
+	@Override
+	public double getWeight() {
+		return weight;
+	}
+
+	@Override
+	public double getTotalSize() {
+		return sourceNode.getRadius() + targetNode.getRadius() + weight;
+	}
+
+	@Override
+	public void setWeight(double weight) {
+		this.weight = weight;
+	}
+
+	@Override
+	public a.Z.j getEdge() {
+		return edge;
+	}
+
+	@Override
+	public a.Z.T getSourceKey() {
+		return edge.a_4();
+	}
+
+	@Override
+	public a.Z.T getTargetKey() {
+		return edge.F_6();
+	}
+
+	NodeLayout getSourceNode() {
+		return sourceNode;
+	}
+
+	NodeLayout getTargetNode() {
+		return targetNode;
+	}
+
+	@Override
+	public NodeMetrics getSourceItem() {
+		return sourceNode;
+	}
+
+	@Override
+	public NodeMetrics getTargetItem() {
+		return targetNode;
+	}
+
+	@Override
+	public double getAbsoluteForce() {
+		// The same ForceVector field receives the difference on every call, and the length is read
+		// from it.
+		sourceNode.getPosition().subtract(targetNode.getPosition(), forceModel);
+		return Math.abs(forceModel.getLength());
+	}
+
+}

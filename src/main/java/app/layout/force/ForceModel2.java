@@ -1,0 +1,12 @@
+package app.layout.force;
+
+public interface ForceModel2 {
+
+    /**
+     * As an interface field this is implicitly public, static and final.
+     */
+    double TOLERANCE = 0.001;
+
+    Shape computeForce(NodeMetrics nodeMetrics, LayoutSettings settings, ForceVector forceVector);
+
+}

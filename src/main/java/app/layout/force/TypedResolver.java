@@ -1,0 +1,23 @@
+package app.layout.force;
+
+import app.graph.Edge;
+import app.graph.Node;
+
+public class TypedResolver extends ElementResolver {
+
+
+    /**
+     * Casts the element to Node here, and to Edge in resolveEdge; any other type throws
+     * ClassCastException.
+     */
+    public NodeLayout resolveNode(LayoutState HdlLayout, Object originalNode)
+    {
+        return HdlLayout.getNodeLayout((Node) originalNode);
+    }
+
+    public Connection resolveEdge(LayoutState HdlLayout, Object originalEdge)
+    {
+        return HdlLayout.getConnection((Edge) originalEdge);
+    }
+
+}
