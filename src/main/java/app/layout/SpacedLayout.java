@@ -913,7 +913,7 @@ public class SpacedLayout extends LayoutAlgorithm {
                spacing = openSpacing;
                start = last;
                width = Math.max(Math.max(maxSegmentWidth - spacing
-                     - openSpacing, 100.0), start - breakpoint.getEnd() + 1.0);
+                     - openSpacing, 100.0), breakpoint.getEnd() - start + 1.0);
                lane.segments = segments;
                lane.boundary = last;
                lane = createLane(lane, createdLanes, open, last);
@@ -931,7 +931,7 @@ public class SpacedLayout extends LayoutAlgorithm {
                // current lane is reused from this position.
                if (lane.bounds.height >= 0.0) {
                   width = Math.max(Math.max(maxSegmentWidth - spacing
-                        - openSpacing, 100.0), start - breakpoint.getEnd() + 1.0);
+                        - openSpacing, 100.0), breakpoint.getEnd() - start + 1.0);
                   lane.segments = segments;
                   lane.boundary = position;
                   lane = createLane(lane, createdLanes, open, position);

@@ -16,7 +16,7 @@ public final class ContextRegistry {
 		
 	Set keys;
 
-	private ContextRegistry() {
+	ContextRegistry() {
 		defaultEntry.bendHandler = new DefaultBendHandler();
 		defaultEntry.pathCalculator = new DefaultPathCalculator();
 		this.entries = new HashMap();

@@ -12,7 +12,7 @@ class DesktopAntiAliasing implements AntiAliasingHandler
   private static final String DESKTOP_HINTS_KEY = "awt.font.desktophints";
 
 
-  private DesktopAntiAliasing()
+  DesktopAntiAliasing()
   {
   }
 

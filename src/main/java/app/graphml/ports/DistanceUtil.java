@@ -69,8 +69,8 @@ class DistanceUtil
     }
     else if (shape.getDirX() == -1 && shape.getDirY() == 0)
     {
-      x = shape.getX() - shape.getWidth();
-      y = shape.getY() - shape.getHeight();
+      x = shape.getX() - shape.getHeight();
+      y = shape.getY() - shape.getWidth();
       w = shape.getHeight();
       h = shape.getWidth();
     }

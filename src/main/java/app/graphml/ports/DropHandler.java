@@ -8,7 +8,7 @@ final class DropHandler extends DropTargetListenerBase {
 	
 	private final DiagramCanvas canvas;
 	
-	private DropHandler(DiagramCanvas canvas) {
+	DropHandler(DiagramCanvas canvas) {
 		this.canvas = canvas;
 	}
 

@@ -114,7 +114,7 @@ public abstract class LayoutHolder {
             if (ext instanceof NotifyingExtension)
                 ((NotifyingExtension) ext).notifyChanges();
             ext.clearChanges();
-            exts.next();
+            exts.advance();
             if(debug) break;
         }
     }

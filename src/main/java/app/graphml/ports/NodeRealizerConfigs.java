@@ -21,7 +21,7 @@ public final class NodeRealizerConfigs
    */
   Set configNames = Collections.unmodifiableSet(configs.keySet());
 
-  private NodeRealizerConfigs()
+  NodeRealizerConfigs()
   {
   }
 

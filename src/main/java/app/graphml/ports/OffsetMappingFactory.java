@@ -27,6 +27,6 @@ final class OffsetMappingFactory implements LocationMapping {
         return new Point(r.getX() + matrix.dx, r.getY() + matrix.dy);
     }
 
-    private OffsetMappingFactory() {
+    OffsetMappingFactory() {
     }
 }

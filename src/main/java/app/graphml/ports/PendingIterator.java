@@ -22,7 +22,7 @@ final class PendingIterator implements Task
   {
     while (cursor.isValid() && queue.pending.isEmpty())
     {
-      app.graph.Graph edge = cursor.current();
+      app.graph.GraphEdge edge = cursor.current();
 
       // Edges whose source is already visited are skipped unless forced.
       if (!queue.visited.get(edge.getSource().getId()) || edge.isForced())

@@ -9,7 +9,7 @@ class WeakRegistry {
 	 */
 	private WeakHashMap map;
 
-	private WeakRegistry() {
+	WeakRegistry() {
 		this.map = new WeakHashMap();
 	}
 

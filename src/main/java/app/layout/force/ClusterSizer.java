@@ -34,7 +34,7 @@ final class ClusterSizer implements LayoutStep {
 		final ClusterTree groupIndex = new ClusterTree( graph );
 		forceLayout.groupIndex = groupIndex;
 		for( final NodeCursor nc = graph.nodes(); nc.hasNext(); nc.advance() ) {
-			final Node v = nc.next();
+			final Node v = nc.node();
 			final NodeLayout vLayout = layoutGraph.layoutOf( v );
 			
 			if( groupIndex.contains( v ) ) {

@@ -102,9 +102,9 @@ final class NodeArranger implements LayoutStep {
 	 */
 	private void positionGroups(a.F.H graph,
 			boolean vertical, double pos) {
-		SpanGroup[] spans = (vertical) ? forceModel
-				.getVerticalSpans() : (SpanGroup[]) forceModel
-						.getHorizontalSpans();
+		SpanGroup[] spans = (vertical) ? ForceModel
+				.getVerticalSpans(forceModel) : (SpanGroup[]) ForceModel
+						.getHorizontalSpans(forceModel);
 
 		for (int i = 0; i < spans.length; i++) {
 			SpanGroup group = spans[i];
@@ -117,8 +117,8 @@ final class NodeArranger implements LayoutStep {
 			else
 				graph.u(keyHead, pos, 0);
 
-			pos += forceModel
-					.verticalSpanSizeOf(i);
+			pos += ForceModel
+					.spanSizeOf(forceModel, i, vertical);
 		}
 	}
 
@@ -184,9 +184,9 @@ final class NodeArranger implements LayoutStep {
 		}
 
 		a.Z.T previousHead = null;
-		SpanGroup[] spans = (vertical) ? forceModel
-				.getVerticalSpans() : (SpanGroup[]) forceModel
-						.getHorizontalSpans();
+		SpanGroup[] spans = (vertical) ? ForceModel
+				.getVerticalSpans(forceModel) : (SpanGroup[]) ForceModel
+						.getHorizontalSpans(forceModel);
 
 		int k = 0;
 		for (int i = 0; i < spans.length; i++) {
@@ -201,7 +201,7 @@ final class NodeArranger implements LayoutStep {
 			if (i > 0) {
 				a.Z.j e = spanningTree.F(previousHead, h);
 				int s = (int) Math.ceil(
-						forceModel.spanSizeAt(i - 1,
+						ForceModel.spanSizeOf(forceModel, i - 1,
 								vertical));
 				treeLengths.F(e, s);
 				k += s;
@@ -357,18 +357,18 @@ final class NodeArranger implements LayoutStep {
 	 */
 	@Override
 	public void execute(LayoutSettings settings, LayoutGraph graph) {
-		if (forceModel.getNetwork() == null) {
+		if (ForceModel.getNetwork(forceModel) == null) {
 			return;
 		}
 
 		a.F.H layout = settings.getContext().getGraph();
 		a.Z.h adjustable = collectAdjustable(graph);
 
-		if (!forceModel.isHorizontallyBalancedOf()) {
+		if (!ForceModel.horizontalBalanceOf(forceModel)) {
 			layoutGroups(layout, adjustable, false);
 		}
 
-		if (!forceModel.isVerticallyBalancedOf()) {
+		if (!ForceModel.verticalBalanceOf(forceModel)) {
 			layoutGroups(layout, adjustable, true);
 		}
 

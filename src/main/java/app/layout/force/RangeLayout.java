@@ -37,17 +37,17 @@ class RangeLayout {
 		xRanges = new AxisRange[ model.rows().size() ];
 		for( ItemCursor rc = model.rows().iterator(); rc.hasNext(); rc.advance() ) {
 			final GridRow row = (GridRow)rc.next();
-			xRanges[ row.index() ] = new MarginAdapter( row );
+			xRanges[ row.index() ] = new TrackRange( row );
 		}
 		yRanges = new AxisRange[ model.columns().size() ];
 		for( ItemCursor cc = model.columns().iterator(); cc.hasNext(); cc.advance() ) {
 			final GridColumn column = (GridColumn)cc.next();
-			yRanges[ column.index() ] = new TrackRange( column );
+			yRanges[ column.index() ] = new MarginAdapter( column );
 		}
 
 		rectByNode = NodeMaps.create();
 		for( final NodeCursor nc = graph.nodes(); nc.hasNext(); nc.advance() ) {
-			final Node v = nc.next();
+			final Node v = nc.node();
 			// Ranges are computed once here; later changes to cell assignments or positions are
 			// not reflected by getRange.
 			rectByNode.put( v, rangeOf( v ) );
@@ -229,7 +229,7 @@ class RangeLayout {
 		}
 		final NodeMap cellByNode = graph.property( Grid.CELL_KEY );
 		for( final NodeCursor nc = graph.nodes(); nc.hasNext(); nc.advance() ) {
-			final Node v = nc.next();
+			final Node v = nc.node();
 			final GridCell cell = (GridCell)cellByNode.get( v );
 			if( cell != null ) {
 				final GridColumn column = cell.column();
@@ -275,7 +275,7 @@ class RangeLayout {
 		}
 		final NodeMap cellByNode = graph.property( Grid.CELL_KEY );
 		for( final NodeCursor nc = graph.nodes(); nc.hasNext(); nc.advance() ) {
-			final Node v = nc.next();
+			final Node v = nc.node();
 			final GridCell cell = (GridCell)cellByNode.get( v );
 			if( cell != null ) {
 				final GridRow row = cell.row();

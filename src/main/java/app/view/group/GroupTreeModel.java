@@ -27,7 +27,7 @@ class GroupTreeModel implements HierarchyListener
    */
   private int pendingCount;
 
-  private GroupTreeModel(final GroupTree _tree) {
+  GroupTreeModel(final GroupTree _tree) {
     super();
     tree = _tree;
     listeners = new ArrayList();

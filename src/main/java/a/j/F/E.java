@@ -1,0 +1,8 @@
+package a.j.F;
+
+/**
+ * Lookup key of the group realizer configuration.
+ */
+public interface E
+{
+}

@@ -1,0 +1,8 @@
+package a.j;
+
+/**
+ * Lookup key of the group realizer configuration.
+ */
+public interface Sh
+{
+}

@@ -1,0 +1,11 @@
+package app.geom;
+
+/**
+ * Gives a point that may change between calls, such as the centre of a moving shape.
+ */
+public interface PointSource {
+
+    double getCenterX2();
+
+    double getCenterY2();
+}

@@ -1,0 +1,8 @@
+package app.graph;
+
+/**
+ * A shared count.
+ */
+public class Counter {
+    public static int count;
+}

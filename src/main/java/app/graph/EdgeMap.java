@@ -1,0 +1,7 @@
+package app.graph;
+
+/**
+ * Values kept per edge.
+ */
+public class EdgeMap extends NodeMap {
+}

@@ -1,0 +1,26 @@
+package app.graph;
+
+/**
+ * A list of nodes, such as the children of a group.
+ */
+public class NodeChain extends NodeList {
+
+    /**
+     * Returns the first cell, or null.
+     */
+    public PathNode head() {
+        return first();
+    }
+
+    public PathNode firstCell() {
+        return first();
+    }
+
+    public boolean isEmpty() {
+        return size() == 0;
+    }
+
+    public Node firstNode() {
+        return (Node) firstValue();
+    }
+}

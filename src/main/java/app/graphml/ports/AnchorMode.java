@@ -1,0 +1,4 @@
+package app.graphml.ports;
+
+/** Whether a connection end is drawn on to an anchor point. */
+public enum AnchorMode { NONE, POINT }

@@ -1,0 +1,34 @@
+package app.graphml.ports;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.JButton;
+import javax.swing.JPanel;
+
+/**
+ * Zoom buttons for a view; holding a button repeats its action. The client properties
+ * REPEAT_DELAY and INITIAL_REPEAT_DELAY (milliseconds) set the repeat timing.
+ */
+class ControlPanel extends JPanel {
+  static final String REPEAT_DELAY = "ControlPanel.repeatDelay";
+  static final String INITIAL_REPEAT_DELAY = "ControlPanel.initialRepeatDelay";
+  final GraphView view;
+
+  ControlPanel(GraphView view) {
+    this.view = view;
+    addButton("+", 1.25);
+    addButton("-", 0.8);
+  }
+
+  private void addButton(String name, final double factor) {
+    JButton button = new JButton(name);
+    button.addMouseListener(new AutoRepeatMouseListener(this, new AbstractAction(name) {
+      public void actionPerformed(ActionEvent e) {
+        view.setZoom(view.getZoom() * factor);
+        view.updateView();
+      }
+    }, REPEAT_DELAY, INITIAL_REPEAT_DELAY));
+    add(button);
+  }
+}

@@ -1,0 +1,5 @@
+package app.graphml.ports;
+
+/** A GraphML I/O service. */
+public interface DeserializerRegistry {
+}

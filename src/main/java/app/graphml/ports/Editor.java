@@ -1,0 +1,18 @@
+package app.graphml.ports;
+
+import java.awt.Component;
+
+import javax.swing.DefaultCellEditor;
+import javax.swing.JTextField;
+
+/** Edits the cells of an EditableGrid as text. */
+class Editor extends DefaultCellEditor {
+  Editor() {
+    super(new JTextField());
+  }
+
+  /** Stores the value of the given editing component into its cell, if it is this editor's. */
+  void applyValue(Component active) {
+    if (active == getComponent()) stopCellEditing();
+  }
+}

@@ -1,0 +1,5 @@
+package app.graphml.ports;
+
+/** The owner of a session graph. */
+public interface ElementOwner {
+}

@@ -1,0 +1,96 @@
+package app.graphml.ports;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import app.graph.Edge;
+import app.graph.EdgeIterator;
+import app.graph.Graph;
+import app.graph.GraphEdge;
+import app.graph.GraphNode;
+import app.graph.Node;
+import app.graph.VertexIterator;
+
+/**
+ * Builds copies of a root graph, its element graphs, and keeps them in step: a change of the root
+ * or of an element is applied to all the others. Each element keeps its correspondences with the
+ * root both ways, root item to element item and back.
+ */
+class GraphBuilder {
+  private final Graph root;
+  private final Map elements = new LinkedHashMap();
+  final GraphEventListener listener = new GraphEventListener(this, new ListenerAdapter(this));
+
+  GraphBuilder(Graph root) {
+    this.root = root;
+    root.addListener(listener);
+  }
+
+  /** Builds a new element graph: a copy of the root that stays in step with it. */
+  Graph build() {
+    Graph element = new Graph();
+    ItemMap map = new ItemMap();
+    elements.put(element, map);
+    for (VertexIterator it = root.nodes(); it.ok(); it.next()) link(this, null, it.vertex(), element, element.createNode());
+    for (EdgeIterator it = root.edges(); it.ok(); it.next()) {
+      Edge edge = it.edge();
+      link(this, null, edge, element, element.createEdge((Node)map.get(edge.getSource()), (Node)map.get(edge.getTarget())));
+    }
+    element.addListener(listener);
+    return element;
+  }
+
+  /** Applies an entry to the root and then to each element, leaving out the graph it comes from. */
+  static void process(GraphBuilder builder, EdgeCollector entry) {
+    entry.nodeMap = (ItemMap)builder.elements.get(entry.source);
+    // the builder's own changes are not mirrored again
+    builder.listener.setEnabled(false);
+    try {
+      if (entry.source != builder.root) entry.visitNodes(builder.root);
+      for (Iterator it = builder.elements.keySet().iterator(); it.hasNext();) {
+        Graph view = (Graph)it.next();
+        if (view != entry.source) entry.visitNodes(view);
+      }
+    } finally {
+      builder.listener.setEnabled(true);
+    }
+  }
+
+  static GraphNode resolveNode(GraphBuilder builder, ItemMap nodeMap, GraphNode node, Graph view) {
+    return (GraphNode)resolve(builder, nodeMap, node, view);
+  }
+
+  static GraphEdge resolveEdge(GraphBuilder builder, ItemMap nodeMap, GraphEdge edge, Graph view) {
+    return (GraphEdge)resolve(builder, nodeMap, edge, view);
+  }
+
+  /**
+   * The counterpart in view of an item of the graph whose correspondences nodeMap holds (null for
+   * the root), or null.
+   */
+  private static Object resolve(GraphBuilder builder, ItemMap nodeMap, Object item, Graph view) {
+    Object original = nodeMap == null ? item : nodeMap.get(item);
+    if (original == null || view == builder.root) return original;
+    return ((Map)builder.elements.get(view)).get(original);
+  }
+
+  /** Records built as the counterpart in view of item, which belongs to nodeMap's graph. */
+  static void link(GraphBuilder builder, ItemMap nodeMap, Object item, Graph view, Object built) {
+    ItemMap map = nodeMap;
+    if (view != builder.root) {
+      map = (ItemMap)builder.elements.get(view);
+      if (nodeMap != null) item = nodeMap.get(item);
+    }
+    map.put(item, built);
+    map.put(built, item);
+  }
+
+  static Graph getRoot(GraphBuilder builder) {
+    return builder.root;
+  }
+
+  static Map getElements(GraphBuilder builder) {
+    return builder.elements;
+  }
+}

@@ -1,0 +1,5 @@
+package app.graphml.ports;
+
+/** A collaborator of a ContextRegistry entry. */
+public interface NodeSettings {
+}

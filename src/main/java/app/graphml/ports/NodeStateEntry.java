@@ -1,0 +1,22 @@
+package app.graphml.ports;
+
+import app.graph.Graph;
+import app.graph.GraphNode;
+import app.graph.Node;
+
+/** A removed node was put back: so is its counterpart. */
+final class NodeStateEntry extends EdgeCollector {
+  private final GraphBuilder builder;
+  private final GraphNode node;
+
+  NodeStateEntry(GraphBuilder builder, Graph view, GraphNode node) {
+    super(view);
+    this.builder = builder;
+    this.node = node;
+  }
+
+  public void visitNodes(Graph view) {
+    GraphNode built = GraphBuilder.resolveNode(builder, nodeMap, node, view);
+    if (built != null) view.reInsertNode((Node)built);
+  }
+}

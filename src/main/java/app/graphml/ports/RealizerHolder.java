@@ -1,0 +1,6 @@
+package app.graphml.ports;
+
+/** Something placed by a node realizer. */
+public interface RealizerHolder {
+  NodeRealizer getRealizer();
+}

@@ -1,0 +1,31 @@
+package app.graphml.ports;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JPanel;
+import javax.swing.JToolBar;
+
+/**
+ * Builds a toolbar of actions into an owner panel; the work is queued as tasks and run by build.
+ */
+class ToolbarBuilder {
+  final List actions = new ArrayList();
+  final JToolBar toolbar = new JToolBar();
+  final List items;
+  private final JPanel ownerPanel;
+
+  ToolbarBuilder(JPanel ownerPanel, List items) {
+    this.ownerPanel = ownerPanel;
+    this.items = items;
+  }
+
+  void build() {
+    actions.add(new DeferredActionQueue(this, null));
+    while (!Task.stepAll(actions));
+  }
+
+  static JPanel getOwnerPanel(ToolbarBuilder builder) {
+    return builder.ownerPanel;
+  }
+}

@@ -1,0 +1,7 @@
+package app.io.graphml;
+
+/**
+ * An object that GraphML refers to by id.
+ */
+public interface ReferencedObject {
+}

@@ -1,0 +1,7 @@
+package app.io.graphml.input;
+
+/**
+ * Thrown when GraphML content cannot be read.
+ */
+public class DeserializationException extends Exception {
+}

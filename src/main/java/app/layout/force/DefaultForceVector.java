@@ -1,0 +1,7 @@
+package app.layout.force;
+
+/**
+ * A force vector that starts at zero.
+ */
+class DefaultForceVector extends ForceVector {
+}

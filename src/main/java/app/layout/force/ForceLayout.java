@@ -1,0 +1,145 @@
+package app.layout.force;
+
+import app.graph.NodeChain;
+import app.graph.Node;
+import app.graph.PathNode;
+import app.layout.Layouter;
+import app.layout.grid.Grid;
+import app.layout.grouping.ClusterTree;
+
+/**
+ * A force-directed layout. Nodes push each other apart, edges pull their ends
+ * together; the parameter set gives the strength and weight style of each
+ * force. A run sizes the groups, decays the node weights by the marker map,
+ * fills the grid model if the graph has a grid, then moves the nodes step by
+ * step while the strengths fall off, resizing the groups after each step.
+ * Last the grid arrangement places the nodes in their columns and rows, the
+ * centres are written back and the marker map is released.
+ */
+public class ForceLayout implements Layouter {
+	/**
+	 * Key of a node map with a value from 0 to 1 per node; a node's weight, the
+	 * share of each move it makes, is scaled by one minus its value.
+	 */
+	public static final Object MARKER = "ForceLayout.MARKER";
+
+	/** The groups of the graph being laid out, or null if it has none. */
+	ClusterTree groupIndex;
+	/** The top level nodes of the groups. */
+	NodeChain rootChain;
+
+	private final ParameterSet parameters = new ParameterSet();
+	private final LayoutSettings settings = new LayoutSettings(20.0, 40.0);
+	private final ClusterSizer sizer = new ClusterSizer(this);
+	private final ClusterResizer resizer = new ClusterResizer(this);
+	private final DecayAction decay = new DecayAction();
+	private final ClearMarkerAction clearMarker = new ClearMarkerAction(this);
+	private final SpringForceModel springModel = new SpringForceModel();
+
+	public ParameterSet getParameterSet() {
+		return parameters;
+	}
+
+	public boolean canLayout(app.layout.LayoutGraph graph) {
+		return true;
+	}
+
+	public void doLayout(app.layout.LayoutGraph graph) {
+		LayoutGraph state = new LayoutGraph(graph);
+		settings.setContext(state);
+		sizer.execute(settings, state);
+		decay.execute(settings, state);
+		ForceModel model = null;
+		boolean grid = false;
+		if (Grid.of(graph) != null) {
+			model = new ForceModel();
+			model.getVerticalAction().execute(settings, state);
+			grid = ForceModel.horizontalBalanceOf(model) && ForceModel.verticalBalanceOf(model);
+		}
+		int n = (int) parameters.iterations.getValue();
+		for (int i = 0; i < n; i++) {
+			iterate(state, model, grid, 1.0 - (double) i / n);
+			resizer.execute(settings, state);
+		}
+		if (model != null) {
+			model.getHorizontalAction().execute(settings, state);
+			model.getRowModel().clear(state);
+		}
+		state.commit();
+		clearMarker.execute(settings, state);
+	}
+
+	/**
+	 * Moves each free node once by the sum of the forces on it, each force
+	 * weighted by its strength at the share k of the run left. A move is scaled
+	 * by the node's weight and adaptive factor and is at most 2 k node spacings long.
+	 */
+	private void iterate(LayoutGraph state, ForceModel model, boolean grid, double k) {
+		ForceVector sum = new DefaultForceVector();
+		ForceVector f = new DefaultForceVector();
+		double max = 2.0 * k * settings.nodeSpacing() + 1.0;
+		for (int i = 0; i < state.nodes.size(); i++) {
+			NodeLayout v = (NodeLayout) state.nodes.get(i);
+			if (v.isPinned() || v.isFixed()) {
+				continue;
+			}
+			sum.set(0.0, 0.0, 0.0);
+			add(sum, parameters.repulsion, v, f, k);
+			add(sum, parameters.attraction, v, f, k);
+			add(sum, parameters.distance, v, f, k);
+			add(sum, parameters.cooling, v, f, k);
+			add(sum, parameters.damping, v, f, k);
+			if (grid && !NodeUtil.isExcluded(v)) {
+				add(sum, model.getHorizontalForce().computeForce(v, settings, f), 1.0);
+				f.set(0.0, 0.0, 0.0);
+				add(sum, model.getVerticalForce().computeForce(v, settings, f), 1.0);
+			}
+			double scale = v.getWeight() * (1.0 + v.getOffset());
+			double length = sum.getLength() * scale;
+			if (length > max) {
+				scale *= max / length;
+			}
+			v.move(sum.x * scale, sum.y * scale);
+			v.offset = springModel.computeDelta(v, settings);
+		}
+		if (rootChain != null) {
+			centre(rootChain);
+		}
+	}
+
+	private void add(ForceVector sum, Parameter p, NodeLayout v, ForceVector f, double k) {
+		double s = p.strength(k);
+		if (s != 0.0) {
+			add(sum, ((ForceProvider) p.getModel()).computeForce(v, settings, f), s);
+		}
+	}
+
+	private static void add(ForceVector sum, Force f, double s) {
+		sum.set(sum.x + s * f.x, sum.y + s * f.y, sum.z + s * f.z);
+	}
+
+	// puts each unfixed group with children at their centre, inner groups first
+	private void centre(NodeChain chain) {
+		for (PathNode c = chain.firstCell(); c != null; c = c.next()) {
+			Node v = (Node) c.value();
+			NodeChain children = groupIndex.chainOf(v);
+			if (!groupIndex.contains(v) || children.isEmpty()) {
+				continue;
+			}
+			centre(children);
+			NodeLayout g = settings.getContext().layoutOf(v);
+			if (g.isFixed()) {
+				continue;
+			}
+			double x = 0.0;
+			double y = 0.0;
+			for (PathNode s = children.firstCell(); s != null; s = s.next()) {
+				NodeLayout l = settings.getContext().layoutOf((Node) s.value());
+				x += l.getX();
+				y += l.getY();
+			}
+			g.setX(x / children.size());
+			g.setY(y / children.size());
+		}
+	}
+}

@@ -1,0 +1,92 @@
+package app.layout.force;
+
+import app.graph.Node;
+import app.layout.grid.Grid;
+import app.layout.grid.GridCell;
+import app.layout.grid.GridColumn;
+import app.layout.grid.GridRow;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Fills a ForceModel from the grid of a layout graph: the columns and rows in
+ * index order, a span at each border with a head node added to the graph, and
+ * the borders of each node placed in a cell. A span lies at the position of the
+ * column (row) after it, the last one at the end of the last column (row); it
+ * keeps the facing inset plus half the node spacing clear on each side.
+ */
+final class RowModel {
+	private final ForceModel model;
+	private final ArrayList heads = new ArrayList();
+
+	RowModel(ForceModel model) {
+		this.model = model;
+	}
+
+	void fill(LayoutSettings settings, LayoutGraph state) {
+		Grid grid = ForceModel.setNetwork(model, Grid.of(state.getGraph()));
+		if (grid == null) {
+			return;
+		}
+		double spacing = ForceModel.setSpacing(model, 0.5 * settings.nodeSpacing());
+		GridColumn[] columns = ForceModel.setHorizontalNodes(model, new GridColumn[grid.columns().size()]);
+		for (int i = 0; i < columns.length; i++) {
+			columns[i] = grid.column(i);
+		}
+		GridRow[] rows = ForceModel.setVerticalNodes(model, new GridRow[grid.rows().size()]);
+		for (int i = 0; i < rows.length; i++) {
+			rows[i] = grid.row(i);
+		}
+		int n = columns.length;
+		ColumnSpan[] cs = ForceModel.setHorizontalSpans(model, new ColumnSpan[n + 1]);
+		for (int i = 0; i <= n; i++) {
+			cs[i] = new ColumnSpan(i, head(state), i > 0 ? columns[i - 1].getRightInset() + spacing : 0,
+					i < n ? columns[i].getLeftInset() + spacing : 0);
+			cs[i].setOffset(i < n ? columns[i].getPosition() : columns[n - 1].getPosition() + columns[n - 1].getWidth());
+		}
+		n = rows.length;
+		RowSpan[] rs = ForceModel.setVerticalSpans(model, new RowSpan[n + 1]);
+		for (int i = 0; i <= n; i++) {
+			rs[i] = new RowSpan(i, head(state), i > 0 ? rows[i - 1].getBottomInset() + spacing : 0,
+					i < n ? rows[i].getTopInset() + spacing : 0);
+			rs[i].setOffset(i < n ? rows[i].getPosition() : rows[n - 1].getPosition() + rows[n - 1].getHeight());
+		}
+		HashMap lookup = ForceModel.setNodeLookup(model, new HashMap());
+		for (int i = 0; i < state.nodes.size(); i++) {
+			NodeLayout l = (NodeLayout) state.nodes.get(i);
+			GridCell cell = grid.getCell((Node) l.getNode());
+			if (cell == null) {
+				continue;
+			}
+			int c = cell.column().getIndex();
+			int r = cell.row().getIndex();
+			l.cell = new RangePair(cell);
+			lookup.put(l, new NodeState(cs[c], cs[c + 1], rs[r], rs[r + 1]));
+			cs[c].getSuccessors().add(l);
+			cs[c + 1].getPredecessors().add(l);
+			rs[r].getSuccessors().add(l);
+			rs[r + 1].getPredecessors().add(l);
+		}
+		model.getVerticalMover().onAdded(state.getGraph());
+	}
+
+	// a pinned node of size 0 added to the graph for a span
+	private NodeLayout head(LayoutGraph state) {
+		Node v = state.getGraph().createNode();
+		NodeLayout h = new NodeLayout(v, 0, 0, 0);
+		h.setFixed(true);
+		state.layouts.put(v, h);
+		heads.add(v);
+		return h;
+	}
+
+	/** Removes the span head nodes from the graph again. */
+	void clear(LayoutGraph state) {
+		for (int i = 0; i < heads.size(); i++) {
+			state.getGraph().removeNode((Node) heads.get(i));
+		}
+		heads.clear();
+		model.getVerticalMover().onRemoved(state.getGraph());
+	}
+}

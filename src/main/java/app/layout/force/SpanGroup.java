@@ -1,0 +1,83 @@
+package app.layout.force;
+
+/**
+ * A border of a grid column or row: its position, the room kept before and
+ * after it, the nodes lying just before it (predecessors, leading nodes) and
+ * just after it (successors, trailing nodes), and the head node that stands
+ * for it when the arranger places the borders. Span i lies before column i.
+ */
+class SpanGroup {
+	private final int index;
+	private final NodeLayout head;
+	private final double leadingGap;
+	private final double trailingGap;
+	private final a.Z.h predecessors = new a.Z.h();
+	private final a.Z.h successors = new a.Z.h();
+	private double offset;
+	private boolean assigned;
+
+	SpanGroup(int index, NodeLayout head, double leadingGap, double trailingGap) {
+		this.index = index;
+		this.head = head;
+		this.leadingGap = leadingGap;
+		this.trailingGap = trailingGap;
+	}
+
+	int getIndex() {
+		return index;
+	}
+
+	NodeLayout getHead() {
+		return head;
+	}
+
+	/** Sets the position; the span counts as assigned from then on. */
+	void setOffset(double offset) {
+		this.offset = offset;
+		assigned = true;
+	}
+
+	double getOffset() {
+		return offset;
+	}
+
+	double getPosition() {
+		return offset;
+	}
+
+	boolean isAssigned() {
+		return assigned;
+	}
+
+	double getLeadingGap() {
+		return leadingGap;
+	}
+
+	double getLeadingSpace() {
+		return leadingGap;
+	}
+
+	double getTrailingGap() {
+		return trailingGap;
+	}
+
+	double getTrailingSpace() {
+		return trailingGap;
+	}
+
+	a.Z.h getPredecessors() {
+		return predecessors;
+	}
+
+	a.Z.h getLeadingNodes() {
+		return predecessors;
+	}
+
+	a.Z.h getSuccessors() {
+		return successors;
+	}
+
+	a.Z.h getTrailingNodes() {
+		return successors;
+	}
+}

@@ -1,0 +1,14 @@
+package app.routing.reroute;
+
+/**
+ * Next/previous lookup by index over the nodes of a network.
+ */
+abstract class PathBase {
+
+    PathBase(Network network) {
+    }
+
+    public abstract int nextNode(int node);
+
+    public abstract int prevNode(int node);
+}

@@ -1,0 +1,15 @@
+package app.view.group;
+
+import app.graphml.ports.GenericNodeRealizer;
+
+/**
+ * Handles user input on a group realizer that has an auto-resizer.
+ */
+public class GroupNodeHandler implements GenericNodeRealizer.RealizerHandler
+{
+  final GroupNodeRealizer realizer;
+
+  public GroupNodeHandler(final GroupNodeRealizer realizer) {
+    this.realizer = realizer;
+  }
+}

@@ -1,0 +1,76 @@
+package a.K;
+
+import a.Z.F_2;
+import a.Z.R;
+import a.Z.S;
+import a.Z.T;
+import a.Z.j;
+import a.r.u;
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+class RankAssignmentTest {
+
+	@Test
+	void rankConstraintsMetWithLowTotal() {
+		// a -> b -> c and a -> c: the long edge pulls c down to a + 5, b lies between
+		F_2 g = new F_2();
+		T a = g.a_13(), b = g.a_13(), c = g.a_13();
+		S w = u.F_9(), len = u.F_9();
+		j ab = g.F(a, b), bc = g.F(b, c), ac = g.F(a, c);
+		len.F(ab, 2);
+		len.F(bc, 3);
+		len.F(ac, 1);
+		w.F(ab, 1);
+		w.F(bc, 1);
+		w.F(ac, 5);
+		R rank = u.F();
+		e.F(g, rank, w, len);
+		assertEquals(0, rank.getInt(a));
+		assertEquals(2, rank.getInt(b));
+		assertEquals(5, rank.getInt(c));
+	}
+
+	@Test
+	void blockMovesTowardHeavierSide() {
+		// s -> a -> b is tight; no single node can move, the three together move up to t
+		F_2 g = new F_2();
+		T s = g.a_13(), a = g.a_13(), b = g.a_13(), t = g.a_13(), d = g.a_13();
+		S w = u.F_9(), len = u.F_9();
+		w.F(g.F(s, a), 1);
+		j ab = g.F(a, b);
+		len.F(ab, 1);
+		w.F(ab, 10);
+		w.F(g.F(b, t), 2);
+		j dt = g.F(d, t);
+		len.F(dt, 10);
+		w.F(dt, 1);
+		R rank = u.F();
+		e.F(g, rank, w, len);
+		assertEquals(10, rank.getInt(t));
+		assertEquals(10, rank.getInt(b));
+		assertEquals(9, rank.getInt(s));
+	}
+
+	@Test
+	void cycleFound() {
+		F_2 g = new F_2();
+		T a = g.a_13(), b = g.a_13(), c = g.a_13();
+		g.F(a, b);
+		j bc = g.F(b, c);
+		assertTrue(p.F(g, false).isEmpty());
+		j ca = g.F(c, a);
+		assertEquals(3, p.F(g, true).size());
+		assertFalse(F_.K(g));
+		// turned round, b <- c breaks the directed cycle but not the undirected one
+		g.u(bc);
+		assertTrue(F_.K(g));
+		assertEquals(3, p.F(g, false).size());
+		g.hide(ca);
+		assertTrue(p.F(g, false).isEmpty());
+		assertTrue(Fl.a_4(g));
+		g.a_13();
+		assertFalse(Fl.a_4(g));
+	}
+}

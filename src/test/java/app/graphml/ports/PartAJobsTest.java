@@ -1,0 +1,535 @@
+package app.graphml.ports;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import app.base.Graph;
+import app.base.UndoableCommand;
+import app.geometry.Envelope;
+import app.geometry.Intersector;
+import app.geometry.Point;
+import app.geometry.Shape2;
+import app.graph.Edge;
+import app.graph.Node;
+import app.graph.PathNode;
+import app.io.graphml.ReferenceTable;
+import app.io.graphml.input.GraphMLReader;
+import app.io.graphml.input.ReferenceResolver;
+import app.io.graphml.output.GraphMLWriter;
+import app.io.graphml.output.IdProvider;
+import app.layout.NodeLayout;
+import app.util.CopyFactory;
+import java.awt.BasicStroke;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.event.MouseEvent;
+import java.awt.geom.GeneralPath;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import javax.swing.JLabel;
+import javax.swing.event.HyperlinkEvent;
+import org.junit.jupiter.api.Test;
+
+class PartAJobsTest {
+  static BufferedImage image() {
+    BufferedImage im = new BufferedImage(100, 100, BufferedImage.TYPE_INT_RGB);
+    Graphics2D g = im.createGraphics();
+    g.setColor(Color.WHITE);
+    g.fillRect(0, 0, 100, 100);
+    g.dispose();
+    return im;
+  }
+
+  static GenericNodeRealizer realizer(GraphView view, double x, double y) {
+    GenericNodeRealizer r = new GenericNodeRealizer();
+    r.setFrame(x, y, 20, 20);
+    view.addRealizer(r);
+    return r;
+  }
+
+  static int rgb(BufferedImage im, int x, int y) {
+    return im.getRGB(x, y) & 0xffffff;
+  }
+
+  @Test
+  void a1ConnectionRendering() {
+    GraphView view = new GraphView(new Graph());
+    Connection c = new Connection(realizer(view, 0, 40), realizer(view, 80, 40));
+    c.lineStroke = new BasicStroke(2);
+    c.selected = true;
+    view.addConnection(c);
+    Map handlers = view.getRegistry().buildDefaultHandlers();
+    handlers.put(RenderStrategy.class, new ConnectionRenderer());
+    view.getRegistry().register("r", handlers);
+    view.getRegistry().activate(view, "r");
+    BufferedImage im = image();
+    view.paint(im.createGraphics());
+    assertEquals(0xff0000, rgb(im, 50, 48)); // highlight, line width + 4
+    assertEquals(0xff0000, rgb(im, 50, 52));
+    assertEquals(0, rgb(im, 50, 50));
+    assertEquals(0xffffff, rgb(im, 50, 54));
+    assertFalse(c.dirty);
+
+    // fast path: int lines from port through the bends, the given path is ignored
+    c.route.add(new PathPoint(10, 20));
+    c.route.add(new PathPoint(90, 20));
+    im = image();
+    Graphics2D g = im.createGraphics();
+    g.setRenderingHint(RenderingHints.KEY_RENDERING, RenderingHints.VALUE_RENDER_SPEED);
+    GeneralPath straight = new GeneralPath();
+    straight.moveTo(10, 50);
+    straight.lineTo(90, 50);
+    new ConnectionRenderer().renderRoute(c, c.route, straight, g, false);
+    assertEquals(0, rgb(im, 50, 20));
+    assertEquals(0, rgb(im, 10, 35));
+    assertEquals(0xffffff, rgb(im, 50, 50));
+
+    // an anchor carries the path on to the anchor point
+    c.setSourceAnchor(new Point(10, 80));
+    im = image();
+    new ConnectionRenderer().renderRoute(c, c.route, straight, im.createGraphics(), false);
+    assertEquals(0, rgb(im, 10, 65));
+    assertEquals(0, rgb(im, 50, 50));
+  }
+
+  @Test
+  void labelHint() {
+    Graphics2D g = image().createGraphics();
+    assertTrue(ConnectionRenderer.isHintEnabled(g, false));
+    assertFalse(ConnectionRenderer.isHintEnabled(g, true));
+    g.setRenderingHint(RenderHints.LABEL_HINT_KEY, RenderHints.LABEL_HINT_OFF);
+    assertFalse(ConnectionRenderer.isHintEnabled(g, false));
+    g.setRenderingHint(RenderHints.LABEL_HINT_KEY, RenderHints.LABEL_HINT_ON);
+    assertTrue(ConnectionRenderer.isHintEnabled(g, true));
+  }
+
+  @Test
+  void a2PathNodePainter() {
+    GeneralPath triangle = new GeneralPath();
+    triangle.moveTo(0, 1);
+    triangle.lineTo(0.5f, 0);
+    triangle.lineTo(1, 1);
+    triangle.closePath();
+    GeneralPathNodePainter painter = new GeneralPathNodePainter(triangle);
+    Map map = new HashMap();
+    map.put(Painter.class, painter);
+    GenericNodeRealizer.getFactory().defineConfig("triangle", map);
+    GenericNodeRealizer r = realizer(new GraphView(new Graph()), 10, 10);
+    r.setFrame(10, 10, 40, 20);
+    r.fillColor = Color.BLUE;
+    GenericNodeRealizer.getFactory().applyConfig(r, "triangle");
+    BufferedImage im = image();
+    r.paint(im.createGraphics());
+    assertEquals(0x0000ff, rgb(im, 30, 25));
+    assertEquals(0xffffff, rgb(im, 12, 12));
+    assertTrue(painter.contains(r, 30, 12));
+    assertFalse(painter.contains(r, 12, 12));
+  }
+
+  @Test
+  void a3AntiAliasing() {
+    Graphics2D g = image().createGraphics();
+    AntialiasHints.increaseAntialiasing(g);
+    AntialiasHints.increaseAntialiasing(g);
+    AntialiasHints.decreaseAntialiasing(g);
+    assertEquals(RenderingHints.VALUE_ANTIALIAS_ON, g.getRenderingHint(RenderingHints.KEY_ANTIALIASING));
+    AntialiasHints.decreaseAntialiasing(g);
+    assertEquals(RenderingHints.VALUE_ANTIALIAS_OFF, g.getRenderingHint(RenderingHints.KEY_ANTIALIASING));
+    g = image().createGraphics();
+    new GraphView(new Graph()).paint(g);
+    assertEquals(RenderingHints.VALUE_ANTIALIAS_ON, g.getRenderingHint(RenderingHints.KEY_ANTIALIASING));
+  }
+
+  @Test
+  void a4Shapes() {
+    PaintableShape shape = new PaintableShape();
+    NodeLayout box = shape.getNodeLayout(shape.createNode());
+    box.setRect(10, 10, 20, 20);
+    BufferedImage im = image();
+    shape.paint(im.createGraphics());
+    assertEquals(0xffffff, rgb(im, 20, 20));
+    shape.setGraph(new Graph());
+    shape.paint(im.createGraphics());
+    assertEquals(Color.LIGHT_GRAY.getRGB() & 0xffffff, rgb(im, 20, 20));
+    assertEquals(0, rgb(im, 10, 20));
+    CenterPoint center = new CenterPoint(shape);
+    assertEquals(20, center.getCenterX2());
+    box.setLocation(30, 10);
+    assertEquals(40, center.getCenterX2());
+    assertEquals(20, center.getCenterY2());
+  }
+
+  @Test
+  void a5Distances() {
+    assertEquals(5, DistanceUtil.rectDistance(new Envelope(0, 0, 10, 10), new Envelope(13, 14, 5, 5)), 1e-9);
+    Intersector s = new Intersector(new Point(0, 0), new Point(10, 0));
+    assertEquals(3, DistanceUtil.segmentToPointDistance(s, new Point(4, 3)), 1e-9);
+    assertEquals(5, DistanceUtil.segmentToPointDistance(s, new Point(13, 4)), 1e-9);
+    Envelope e = new Envelope(0, 0, 10, 10);
+    assertEquals(10, DistanceUtil.distanceToGeometry(e, new Shape2(20, 10, 5, 10, 0, -1)), 1e-9);
+    // direction (-1,0): height runs left, width runs up from the anchor
+    assertEquals(0, DistanceUtil.geometryToPointDistance(new Shape2(100, 100, 10, 30, -1, 0), new Point(75, 95)), 1e-9);
+    // a diamond with corners (20,0) (15,5) (20,10) (25,5)
+    Shape2 diamond = new Shape2(20, 0, Math.sqrt(50), Math.sqrt(50), 1, 1);
+    assertEquals(5, DistanceUtil.distanceToGeometry(e, diamond), 1e-9);
+    assertEquals(0, DistanceUtil.distanceToGeometry(new Envelope(0, 0, 16, 10), diamond), 1e-9);
+    assertEquals(0, DistanceUtil.geometryToPointDistance(diamond, new Point(20, 5)), 1e-9);
+    assertEquals(Math.sqrt(12.5), DistanceUtil.geometryToPointDistance(diamond, new Point(25, 0)), 1e-9);
+  }
+
+  @Test
+  void a6Cubic() {
+    assertEquals(13f, new CubicPolynomial(1, 2, 0, 1).evaluate(2));
+  }
+
+  @Test
+  void a7MouseEvent() {
+    MouseEvent awt = new MouseEvent(new JLabel(), 501, 7, MouseEvent.SHIFT_DOWN_MASK, 3, 4, 1, false, 1);
+    assertEquals("Mouse2DEvent[x=12.5, y=7.25, id=MOUSE_PRESSED, when=7, modifiers=64, button=1, clickCount=1, popupTrigger=false]",
+        new Mouse2DEvent(this, 12.5, 7.25, awt).toString());
+  }
+
+  @Test
+  void a8ContextRegistry() {
+    GraphView view = new GraphView(new Graph());
+    ContextRegistry reg = view.getRegistry();
+    Map handlers = reg.buildDefaultHandlers();
+    int[] activations = {0};
+    handlers.put(ChangeListener.class, (ChangeListener)h -> activations[0]++);
+    reg.register("a", handlers);
+    assertTrue(reg.lookup("a", PathCalculator.class) instanceof DefaultPathCalculator);
+    assertNull(reg.lookup("a", Settings.class));
+    Connection c = new Connection(realizer(view, 0, 0), realizer(view, 50, 0));
+    view.addConnection(c);
+    c.dirty = false;
+    reg.activate(view, "a");
+    reg.activate(view, "a");
+    assertEquals(1, activations[0]);
+    assertTrue(c.dirty);
+    assertTrue(reg.getKeys().contains("a"));
+    reg.unregister("a");
+    assertNull(reg.lookup("a", PathCalculator.class));
+  }
+
+  @Test
+  void registryErrors() {
+    GraphView view = new GraphView(new Graph());
+    ContextRegistry reg = view.getRegistry();
+    assertEquals("Need PathCalculator instance!",
+        assertThrows(IllegalArgumentException.class, () -> reg.register("b", new HashMap())).getMessage());
+    Map onlyPath = new HashMap();
+    onlyPath.put(PathCalculator.class, new DefaultPathCalculator());
+    assertThrows(IllegalArgumentException.class, () -> reg.register("c", onlyPath));
+    assertTrue(reg.getKeys().isEmpty());
+    assertThrows(IllegalArgumentException.class, () -> reg.activate(view, "x"));
+  }
+
+  @Test
+  void a9HyperlinkContext() throws Exception {
+    ServiceClassRegistry context = new ServiceClassRegistry() {};
+    ContextHyperlinkEvent ev = new ContextHyperlinkEvent(this, HyperlinkEvent.EventType.ACTIVATED,
+        URI.create("http://example.org").toURL(), "d", null, context);
+    assertSame(context, ev.getContext());
+    ShapeBase session = new ShapeBase();
+    CountingExtension ext = new CountingExtension();
+    session.addExtension(ext);
+    assertSame(ext, ContextHyperlinkEvent.lookup(session));
+    assertNull(ContextHyperlinkEvent.lookup(new Object()));
+  }
+
+  static class CountingExtension extends NotifyingExtension {
+    int notified;
+    int cleared;
+
+    public void notifyChanges() {
+      notified++;
+    }
+
+    public void clearChanges() {
+      cleared++;
+    }
+  }
+
+  static class Holder extends LayoutHolder {
+    final ShapeBase session = createSession();
+
+    public ShapeBase createSession() {
+      return new ShapeBase();
+    }
+
+    public ShapeBase getSession() {
+      return session;
+    }
+
+    protected void initialize() {
+    }
+
+    public Node toInternalNode(Node node) {
+      return node;
+    }
+
+    public Node toExternalNode(Node node) {
+      return node;
+    }
+
+    public Edge toInternalEdge(Edge edge) {
+      return edge;
+    }
+
+    public Edge toExternalEdge(Edge edge) {
+      return edge;
+    }
+  }
+
+  @Test
+  void a10LayoutHolder() {
+    Holder holder = new Holder();
+    ShapeBase s = holder.getSession();
+    CountingExtension ext = new CountingExtension();
+    s.addExtension(ext);
+    Node a = s.createNode(), b = s.createNode(), c = s.createNode();
+    s.getNodeLayout(a).setRect(0, 0, 30, 30);
+    s.getNodeLayout(b).setRect(100, 3, 30, 30);
+    s.getNodeLayout(c).setRect(20, 90, 30, 30);
+    Edge ab = s.createEdge(a, b), ac = s.createEdge(a, c);
+    holder.execute();
+    for (int i = 0; i < 3; i++) {
+      NodeLayout l = s.getNodeLayout(new Node[] {a, b, c}[i]);
+      assertEquals(0, l.getCenterX() % 5);
+      assertEquals(0, l.getCenterY() % 5);
+      for (int j = 0; j < i; j++) assertFalse(l.intersects(s.getNodeLayout(new Node[] {a, b, c}[j])));
+    }
+    assertTrue(s.getNodeLayout(a).getCenterX() < s.getNodeLayout(b).getCenterX());
+    assertEquals(0, s.getEdgeLayout(ab).pointCount());
+    assertEquals(1, s.getEdgeLayout(ac).pointCount());
+    Point p = null;
+    for (PathNode n = s.getPathPoints(ac).first(); n != null; n = n.next()) {
+      Point q = (Point)n.getValue();
+      assertTrue(p == null || p.x == q.x || p.y == q.y);
+      p = q;
+    }
+    assertEquals(1, ext.notified);
+    assertEquals(1, ext.cleared);
+
+    holder.setLayout(null);
+    s.getNodeLayout(a).setLocation(1, 2);
+    holder.execute();
+    assertEquals(1, s.getNodeLayout(a).x);
+    assertEquals(2, ext.cleared);
+  }
+
+  @Test
+  void a11OffsetMapping() {
+    GraphView view = new GraphView(new Graph());
+    GenericNodeRealizer r = realizer(view, 10, 10);
+    Connection c = new Connection(r, realizer(view, 60, 10));
+    c.setSourceAnchor(new Point(30, 40));
+    assertEquals(new Point(30, 40), c.getSourcePoint());
+    r.setFrame(50, 10, 20, 20);
+    assertEquals(new Point(70, 40), c.getSourcePoint());
+  }
+
+  @Test
+  void a12GraphCopy() {
+    app.graph.Graph original = new app.graph.Graph(), target = new app.graph.Graph();
+    Node u = original.createNode(), v = original.createNode();
+    original.createEdge(u, v);
+    List calls = new ArrayList();
+    CopyFactory inner = new CopyFactory() {
+      public Node createNode(app.graph.Graph g, Node n) {
+        throw new AssertionError();
+      }
+
+      public Edge createEdge(app.graph.Graph g, Node s, Node t, Edge e) {
+        throw new AssertionError();
+      }
+
+      public app.graph.Graph getGraph() {
+        return target;
+      }
+
+      public void copyAttributes(app.graph.Graph o, app.graph.Graph c) {
+        calls.add("graph");
+      }
+
+      public void copyMappedAttributes(app.graph.Graph o, app.graph.Graph c, Map nodes, Map edges) {
+        calls.add(nodes.size() + "/" + edges.size());
+      }
+    };
+    Map nodeMap = new GraphCopyHelper(inner).copy(original);
+    assertEquals(2, target.getNodeCount());
+    Edge copy = target.edges().edge();
+    assertSame(nodeMap.get(u), copy.getSource());
+    assertSame(nodeMap.get(v), copy.getTarget());
+    assertEquals(List.of("graph", "2/1"), calls);
+  }
+
+  @Test
+  void a13FilterAndDetach() {
+    assertFalse(new Owner().getFilter().accepts(null));
+    GraphElementOwner o = new GraphElementOwner(), p = new GraphElementOwner();
+    ShapeBase kept = new ShapeBase(), taken = new ShapeBase();
+    o.own(kept);
+    o.own(taken);
+    taken.setOwner(p);
+    kept.createNode();
+    assertTrue(o.modified);
+    o.modified = false;
+    o.releaseAll();
+    kept.createNode();
+    assertFalse(o.modified);
+    assertNull(kept.getOwner());
+    assertSame(p, taken.getOwner());
+  }
+
+  @Test
+  void a14RealizerConfigs() {
+    NodeRealizerConfigs configs = GenericNodeRealizer.getFactory();
+    Painter painter = (r, g) -> {};
+    int[] inits = {0};
+    Map map = configs.newMap();
+    map.put(Painter.class, painter);
+    map.put(Initializer.class, (Initializer)r -> inits[0]++);
+    configs.defineConfig("box", map);
+    assertSame(painter, configs.getConfigFor("box", Painter.class));
+    assertNull(configs.getConfigFor("box", ContainsTest.class));
+    GraphView view = new GraphView(new Graph());
+    GenericNodeRealizer r = realizer(view, 0, 0);
+    Connection c = new Connection(r, r);
+    view.addConnection(c);
+    c.dirty = false;
+    configs.applyConfig(r, "box");
+    configs.applyConfig(r, "box");
+    assertEquals(1, inits[0]);
+    assertTrue(c.dirty);
+    assertTrue(configs.getConfigNames().contains("box"));
+    configs.removeConfig("box");
+    assertFalse(configs.getConfigNames().contains("box"));
+    assertEquals("Given configuration for GenericNodeRealizer does not exist: \"x\"",
+        assertThrows(IllegalArgumentException.class, () -> configs.applyConfig(r, "x")).getMessage());
+  }
+
+  @Test
+  void a15PortLabelsRoundTrip() throws Exception {
+    GenericNodeRealizer r = new GenericNodeRealizer();
+    NodeDataKey key = new NodeDataKey(r);
+    r.setUserData(key, "label owner");
+    ReferenceTable ids = new ReferenceTable();
+    PortLabelModelSerializer serializer = new PortLabelModelSerializer();
+    GraphMLWriter writer = new GraphMLWriter();
+    writer.addSerializationHandler(serializer);
+    writer.setLookup(IdProvider.class, ids);
+    writer.writeNode("n0", new app.graph.Graph().createNode(), r, new Object[] {
+        new PortLabelModel(2.5, false), new PortParameter("label owner", (byte)3), new PortParameter("other", (byte)7)});
+    String xml = writer.finish();
+    GraphMLReader reader = new GraphMLReader();
+    reader.addDeserializationHandler(serializer);
+    reader.setLookup(ReferenceResolver.class, ids);
+    List read = (List)reader.read(new ByteArrayInputStream(xml.getBytes("UTF-8"))).get("n0");
+    PortLabelModel model = (PortLabelModel)read.get(0);
+    assertEquals(2.5, model.getOffset());
+    assertFalse(model.isLocalCandidatesEnabled());
+    PortParameter owned = (PortParameter)read.get(1), other = (PortParameter)read.get(2);
+    assertEquals("label owner", owned.owner);
+    assertEquals(3, owned.position);
+    assertNull(other.owner);
+    assertEquals(7, other.position);
+
+    String bad = xml.replace("offset=\"2.5\"", "offset=\"abc\"");
+    assertThrows(NumberFormatException.class, () -> reader.read(new ByteArrayInputStream(bad.getBytes("UTF-8"))));
+  }
+
+  @Test
+  void a16ResolvedServices() {
+    SerializerRegistry a = new SerializerRegistry() {}, c = new SerializerRegistry() {};
+    DeserializerRegistry b = new DeserializerRegistry() {};
+    GraphFactory f = new GraphFactory() {};
+    Map defaults = new HashMap(), custom = new HashMap();
+    defaults.put(SerializerRegistry.class, a);
+    defaults.put(DeserializerRegistry.class, b);
+    custom.put(SerializerRegistry.class, c);
+    custom.put(GraphFactory.class, f);
+    ResolvedServices s = new ResolvedServices(custom, defaults, "k");
+    assertSame(c, s.provider);
+    assertSame(b, s.registry);
+    assertSame(f, s.graphFactory);
+    assertNull(s.codec);
+    assertNull(s.parser);
+  }
+
+  static class Step implements UndoableCommand {
+    final List log;
+    final String name;
+
+    Step(List log, String name) {
+      this.log = log;
+      this.name = name;
+    }
+
+    public void undo() {
+      log.add("undo " + name);
+    }
+
+    public void redo() {
+      log.add("redo " + name);
+    }
+  }
+
+  @Test
+  void a17UndoHistory() {
+    UndoHistory history = new UndoHistory();
+    assertEquals(40, history.getLimit());
+    List log = new ArrayList();
+    Step c1 = new Step(log, "1"), c2 = new Step(log, "2"), c3 = new Step(log, "3");
+    history.addCommand(c1);
+    history.addCommand(c2);
+    history.undo();
+    history.undo();
+    history.undo();
+    assertFalse(history.canUndo());
+    history.redo();
+    assertEquals(List.of("undo 2", "undo 1", "redo 1"), log);
+    assertSame(c1, history.getCurrent());
+    history.addCommand(c3);
+    assertFalse(history.canRedo());
+    assertFalse(history.contains(c2));
+    history.setLimit(1);
+    assertFalse(history.contains(c1));
+    assertSame(c3, history.getCurrent());
+  }
+
+  @Test
+  void a18Commands() {
+    GraphView view = new GraphView(new Graph());
+    GenericNodeRealizer r = realizer(view, 0, 0);
+    r.setSelected(true);
+    Connection c = new Connection(r, realizer(view, 50, 0)), d = new Connection(r, r);
+    view.addConnection(c);
+    ElementFactory factory = new ElementFactory();
+    Command toggle = factory.createForRealizer(r);
+    toggle.apply();
+    assertFalse(r.isSelected());
+    c.dirty = false;
+    toggle.restore();
+    assertTrue(r.isSelected());
+    assertTrue(c.dirty);
+    c.selected = d.selected = true;
+    Command pair = factory.createBetween(c, d);
+    pair.apply();
+    assertFalse(c.selected || d.selected);
+    pair.restore();
+    assertTrue(c.selected && d.selected);
+
+    c.color = new Color(10, 20, 30);
+    FadeSupport fade = new FadeSupport();
+    fade.fadeOut(c);
+    assertEquals(new Color(10, 20, 30, 0), c.getColor());
+    fade.restoreAll();
+    assertEquals(new Color(10, 20, 30), c.getColor());
+  }
+}

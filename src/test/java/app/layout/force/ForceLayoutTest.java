@@ -1,0 +1,272 @@
+package app.layout.force;
+
+import app.geometry.Envelope;
+import app.geometry.Size;
+import app.graph.Edge;
+import app.graph.Node;
+import app.graph.NodeMap;
+import app.layout.LayoutGraph;
+import app.layout.grid.Grid;
+import app.layout.grid.GridCell;
+import app.layout.grid.GridColumn;
+import app.layout.grid.GridRow;
+import app.layout.grouping.ClusterTree;
+import org.junit.jupiter.api.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+class ForceLayoutTest {
+	private final LayoutGraph g = new LayoutGraph();
+	private final LayoutSettings s = new LayoutSettings(20, 40);
+
+	private Node node(double x, double y) {
+		Node v = g.createNode();
+		g.getNodeLayout(v).setRect(x, y, 20, 20);
+		return v;
+	}
+
+	private double dist(Node a, Node b) {
+		return Math.hypot(g.getNodeLayout(a).getCenterX() - g.getNodeLayout(b).getCenterX(),
+				g.getNodeLayout(a).getCenterY() - g.getNodeLayout(b).getCenterY());
+	}
+
+	private app.layout.force.LayoutGraph state() {
+		app.layout.force.LayoutGraph state = new app.layout.force.LayoutGraph(g);
+		s.setContext(state);
+		return state;
+	}
+
+	// a grid of columns at the given positions, each 100 wide, and one row 0..100
+	private GridRow grid(Node[] nodes, double... columns) {
+		Grid grid = new Grid();
+		GridRow row = grid.addRow();
+		row.setSize(100);
+		NodeMap cells = g.createNodeMap();
+		for (int i = 0; i < columns.length; i++) {
+			GridColumn c = grid.addColumn();
+			c.setPosition(columns[i]);
+			c.setSize(100);
+			cells.set(nodes[i], new GridCell(row, c));
+		}
+		g.addDataProvider(Grid.CELL_KEY, cells);
+		return row;
+	}
+
+	@Test
+	void f1ForceLayout() {
+		Node a = node(0, 0), b = node(200, 0), c = node(10, 10), d = node(30, 0);
+		g.createEdge(a, b);
+		g.createEdge(b, c);
+		new ForceLayout().doLayout(g);
+		// connected nodes end nearer than unconnected ones, and no two overlap
+		assertTrue(dist(a, b) < dist(a, d) && dist(b, c) < dist(c, d) && dist(b, c) < dist(b, d));
+		assertTrue(dist(a, b) > 30 && dist(a, c) > 30 && dist(c, d) > 30);
+	}
+
+	@Test
+	void f2GridArrangement() {
+		Node a = node(0, 0), b = node(5, 0);
+		grid(new Node[] {a, b}, 0, 0);
+		app.layout.force.LayoutGraph state = state();
+		ForceModel m = new ForceModel();
+		m.getVerticalAction().execute(s, state);
+		assertFalse(ForceModel.horizontalBalanceOf(m));
+		// fixed nodes: the spans are laid out from 0 by their sizes, the nodes pulled inside
+		state.layoutOf(a).fixed = true;
+		state.layoutOf(b).fixed = true;
+		m.getHorizontalAction().execute(s, state);
+		assertEquals(20, ForceModel.getHorizontalSpans(m)[1].getPosition());
+		assertEquals(40, ForceModel.getHorizontalSpans(m)[2].getPosition());
+		assertEquals(10, state.layoutOf(a).getX());
+		assertEquals(30, state.layoutOf(b).getX());
+		assertEquals(10 + Math.sqrt(200), state.layoutOf(b).getY(), 1e-9);
+		assertEquals(20, g.getNodeLayout((Node) ForceModel.getHorizontalSpans(m)[1].getHead().getNode()).getCenterX());
+		m.getRowModel().clear(state);
+		assertEquals(2, g.getNodeCount());
+		assertNull(ForceModel.getNetwork(m));
+		// free nodes in columns that overlap: the rank assignment moves them apart
+		m = new ForceModel();
+		state = state();
+		m.getVerticalAction().execute(s, state);
+		m.getHorizontalAction().execute(s, state);
+		assertEquals(15, state.layoutOf(b).getX());
+		assertTrue(state.layoutOf(b).getX() - state.layoutOf(a).getX() >= 20);
+		m.getRowModel().clear(state);
+		// a run on columns 0..100 and 100..200 keeps each node in its column, then drops the span heads
+		Grid.of(g).column(1).setPosition(100);
+		new ForceLayout().doLayout(g);
+		assertEquals(2, g.getNodeCount());
+		assertTrue(g.getNodeLayout(a).getMaxX() <= 100 && g.getNodeLayout(b).getX() >= 100);
+	}
+
+	@Test
+	void f3SpanForces() {
+		Node u = node(0, 0), v = node(140, 40), w = node(200, 0);
+		grid(new Node[] {u, v, w}, 0, 100, 200);
+		app.layout.force.LayoutGraph state = state();
+		ForceModel m = new ForceModel();
+		m.getVerticalAction().execute(s, state);
+		NodeLayout n = state.layoutOf(v);
+		// the neighbour spans at 0 and 200 pull with diff |diff| / 300^2
+		n.horizontalOnly = true;
+		Force f = m.getHorizontalForce().computeForce(n, s, new DefaultForceVector());
+		assertEquals(-150.0 * 150 / 90000 + 50.0 * 50 / 90000, f.x, 1e-9);
+		// a free node nearer the left border of its cell is pushed right, one at the centre not at all
+		n.horizontalOnly = false;
+		n.setX(110);
+		assertTrue(m.getVerticalForce().computeForce(n, s, new DefaultForceVector()).x > 0);
+		n.setX(150);
+		assertEquals(0, m.getVerticalForce().computeForce(n, s, new DefaultForceVector()).x, 1e-12);
+		n.fixed = true;
+		ForceVector r = new DefaultForceVector();
+		r.set(1, 2, 3);
+		assertEquals(2, m.getVerticalForce().computeForce(n, s, r).y);
+	}
+
+	@Test
+	void f4GroupSizing() {
+		Node grp = node(0, 0), a = node(0, 0), b = node(60, 0);
+		NodeMap parents = g.createNodeMap();
+		parents.set(a, grp);
+		parents.set(b, grp);
+		g.addDataProvider(ClusterTree.PARENT_KEY, parents);
+		// ClusterSpacer: extent max(50, 44.1), spacing 0.9 (sqrt(2 * 47^2) / 2 + 30)
+		app.layout.force.LayoutGraph state = state();
+		new ClusterLayout().execute(s, state);
+		NodeLayout gl = state.layoutOf(grp);
+		assertTrue(gl.isPinned());
+		assertSame(gl, state.layoutOf(a).parent);
+		assertEquals(50, gl.getRadius(), 1e-9);
+		assertEquals(0.9 * (Math.sqrt(2) * 47 * 0.5 + 30), gl.spacing, 1e-9);
+		// GroupingLayout: the group is fixed as it is and flagged, its children linked
+		state = state();
+		new GroupingLayout().execute(s, state);
+		assertTrue(state.layoutOf(grp).isFixed() && state.layoutOf(grp).isPinned());
+		assertSame(state.layoutOf(grp), state.layoutOf(b).parent);
+		// ClusterSizer and ClusterResizer in a run: the group becomes a circle round its children
+		g.createEdge(a, b);
+		new ForceLayout().doLayout(g);
+		app.layout.NodeLayout r = g.getNodeLayout(grp);
+		assertEquals(r.width, r.height, 1e-9);
+		assertTrue(r.width >= 100);
+		assertEquals((g.getNodeLayout(a).getCenterX() + g.getNodeLayout(b).getCenterX()) / 2, r.getCenterX(), 1e-6);
+	}
+
+	@Test
+	void f5MarkerDecay() {
+		Node a = node(0, 0), b = node(10, 0);
+		NodeMap marker = g.createNodeMap();
+		marker.set(a, Double.valueOf(1.0));
+		marker.set(b, Double.valueOf(0.25));
+		g.addDataProvider(ForceLayout.MARKER, marker);
+		app.layout.force.LayoutGraph state = state();
+		state.layoutOf(b).setWeight(4);
+		new DecayAction().execute(s, state);
+		assertEquals(0, state.layoutOf(a).getWeight());
+		assertEquals(3, state.layoutOf(b).getWeight());
+		// in a run the node of weight 0 stays, the other moves off; the map is released
+		new ForceLayout().doLayout(g);
+		assertEquals(0, g.getNodeLayout(a).getX());
+		assertTrue(dist(a, b) > 30);
+		assertNull(g.getDataProvider(ForceLayout.MARKER));
+	}
+
+	@Test
+	void f6Parameters() {
+		ParameterSet ps = new ParameterSet();
+		ps.applyPreset(0.55);
+		assertEquals(0.0, ps.getCooling());
+		assertEquals(3, ps.getRepulsionSteps());
+		assertEquals(2, ps.getAttractionSteps());
+		ps.applyPreset(0.0);
+		assertEquals(1, ps.getRepulsionSteps());
+		assertEquals(1, ps.getAttractionSteps());
+		ps.applyPreset(Double.NaN);
+		assertEquals(2.0, ps.getCooling());
+		assertEquals(3, ps.getAttractionSteps());
+		ps.setDamping(5);
+		assertEquals(1.0, ps.getDamping());
+		List pages = new ArrayList();
+		ps.addPages(pages::add);
+		assertEquals(List.of(ps.iterations, ps.repulsion, ps.attraction, ps.damping, ps.distance, ps.cooling), pages);
+		assertSame(Parameter.STYLE_SMOOTH, ps.getDistanceStyle());
+	}
+
+	@Test
+	void f7WeightCurves() {
+		WeightFunction c = new ConstantWeight(), l = new LinearWeight(), h = new LinearHalfCurve(), q = new QuadraticCurve();
+		assertEquals(1.0, c.apply(-3));
+		assertEquals("Constant", c.getDescription());
+		assertEquals(0.0, l.apply(-1));
+		assertEquals(0.3, l.apply(0.3));
+		assertEquals(0.5, h.scale(0.75));
+		assertEquals(0.0, h.scale(0.5));
+		assertEquals("Linear 0.5", h.getName());
+		assertEquals(0.25, q.scale(0.5));
+		assertEquals(0.0, q.scale(-1));
+		assertEquals("Quad", q.getName());
+	}
+
+	@Test
+	void f8Springs() {
+		Node a = node(0, 0), b = node(30, 40);
+		Edge e = g.createEdge(a, b);
+		app.layout.force.LayoutGraph state = state();
+		Connection c = state.getConnection(e);
+		assertEquals(2 * Math.sqrt(200) + 50, c.getTotalSize(), 1e-9);
+		assertEquals(50, c.getAbsoluteForce(), 1e-9);
+		// a growing move raises the factor by 0.04 per unit, a shrinking one after it lowers it by 0.01
+		SpringForceModel sfm = new SpringForceModel();
+		NodeLayout n = state.layoutOf(a);
+		n.move(10, 0);
+		n.offset = sfm.computeDelta(n, s);
+		assertEquals(0.399999, n.offset, 1e-9);
+		n.move(5, 0);
+		assertEquals(0.399999 - 0.05, sfm.computeDelta(n, s), 1e-9);
+		n.setFixed(true);
+		assertEquals(0, sfm.computeDelta(n, s));
+	}
+
+	@Test
+	void f9GridHelpers() {
+		Node v = node(10, 10), w = node(60, 5);
+		Edge e = g.createEdge(v, w);
+		GridRow row0 = grid(new Node[] {v}, 0);
+		// the range layout reads rows as x ranges: row 0 is 0..50, row 1 50..100
+		row0.setSize(50);
+		Grid grid = Grid.of(g);
+		GridRow row1 = grid.addRow();
+		row1.setPosition(50);
+		row1.setSize(50);
+		RangeLayout rl = new RangeLayout(g, new ClusterTree(g));
+		assertSame(row1, rl.getRange(w).row());
+		Envelope bounds = rl.getBounds();
+		assertEquals(100, bounds.width);
+		assertTrue(rl.isValid());
+		g.getNodeLayout(v).setRect(40, 10, 20, 20);
+		assertFalse(rl.isXLayoutValid(false));
+		// NodeFrame centres the nodes in the cell: column 0..100, row 0..50
+		new NodeFrame(new RangePair(row0, grid.column(0)), g).paintInto();
+		assertEquals(50, g.getNodeLayout(w).getCenterX() / 2 + g.getNodeLayout(v).getCenterX() / 2, 1e-9);
+		app.layout.force.LayoutGraph state = state();
+		PartitionContext ctx = new PartitionContext() {
+			public Grid getPartition() {
+				return Grid.of(g);
+			}
+
+			public app.layout.force.LayoutGraph getLayout() {
+				return state;
+			}
+		};
+		NodeMap sizes = g.createNodeMap();
+		sizes.set(v, new Size(10, 5));
+		assertEquals(0, new SpanBounds(ctx, null).getSpanIndex(v));
+		assertEquals(g.getNodeLayout(v).getMaxX(), new SpanBounds(ctx, null).getEnd(v));
+		assertEquals(g.getNodeLayout(v).getCenterX() - 5, new SpanBounds(ctx, sizes).getStart(v));
+		assertSame(state.layoutOf(v), new TypedResolver().resolveNode(state, v));
+		assertSame(state.getConnection(e), new TypedResolver().resolveEdge(state, e));
+	}
+}

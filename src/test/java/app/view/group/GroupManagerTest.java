@@ -1,0 +1,98 @@
+package app.view.group;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+
+import a.graph.Graph;
+import a.graph.Node;
+import a.graph.NodeList;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+class GroupManagerTest {
+    final Graph g = new Graph();
+    final GroupManager gm = new GroupManager(g);
+    final List<HierarchyEvent> events = new ArrayList<>();
+
+    GroupManagerTest() {
+        gm.addHierarchyListener(events::add);
+    }
+
+    String types() {
+        StringBuilder s = new StringBuilder();
+        for (HierarchyEvent e : events) s.append(e.getType()).append(' ');
+        events.clear();
+        return s.toString().trim();
+    }
+
+    /** G1: a new node gets a folder under the graph's folder and is announced; removing it drops the folder. */
+    @Test
+    void folderTree() {
+        Node n = g.createNode();
+        assertEquals(HierarchyEvent.TYPE_NODE_ADDED, events.get(0).getType());
+        assertSame(g, events.get(0).getNode());
+        assertSame(n, events.get(0).getValue());
+        Node f = GroupManager.getFolder(gm, n);
+        assertSame(n, GroupManager.getFolderNodeMap(gm).get(f));
+        assertSame(GroupManager.getFolder(gm, null), f.firstOutEdge().getTarget());
+        assertNull(gm.getParentNode(n));
+        g.removeNode(n);
+        assertEquals("0 1", types());
+        assertNull(GroupManager.getNodeFolderMap(gm).get(n));
+        assertEquals(1, GroupManager.getFolderTree(gm).getNodeCount());
+    }
+
+    /** Removing a group first moves its children up, then makes it a normal node. */
+    @Test
+    void removeGroup() {
+        Node grp = g.createNode(), c1 = g.createNode(), c2 = g.createNode();
+        gm.convertToGroupNode(grp);
+        NodeList cs = new NodeList(c1);
+        cs.add(c2);
+        gm.setParentNode(cs, grp);
+        assertSame(grp, gm.getParentNode(c2));
+        assertEquals(2, gm.getChildren(grp).size());
+        assertEquals(grp, gm.getPath(c1)[1]);
+        types();
+        g.removeNode(grp);
+        assertEquals("8 8 1", types());
+        assertNull(gm.getParentNode(c1));
+        assertEquals(false, gm.isGroupNode(grp));
+        assertEquals(2, gm.getChildren(null).size());
+    }
+
+    /** Event 11: nodes moved into a folder's inner graph go under the folder, and back up again. */
+    @Test
+    void moveNodes() {
+        Node folder = g.createNode(), a = g.createNode(), b = g.createNode();
+        Graph inner = gm.createInnerGraph(folder);
+        NodeList ab = new NodeList(a);
+        ab.add(b);
+        types();
+        g.moveSubgraph(ab, inner);
+        assertSame(folder, gm.getParentNode(a));
+        assertSame(folder, gm.getParentNode(b));
+        assertSame(g, events.get(0).getNode());
+        assertEquals(HierarchyEvent.TYPE_SUBTREE_ADDED, events.get(0).getType());
+        assertEquals(3, gm.getPath(inner.createNode(), true).length);
+        types();
+        inner.moveSubgraph(new NodeList(a), g);
+        assertNull(gm.getParentNode(a));
+        assertSame(inner, events.get(0).getNode());
+        assertEquals(true, gm.isAncestor(null, b));
+        assertEquals(false, gm.isAncestor(folder, a));
+        assertSame(g, gm.getNearestCommonAncestor(inner, g));
+    }
+
+    /** Events 12 and 13 become the paired batch events. */
+    @Test
+    void batch() {
+        g.firePreEvent();
+        g.firePostEvent();
+        assertEquals("10 11", types());
+    }
+}

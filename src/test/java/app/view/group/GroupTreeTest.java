@@ -1,0 +1,98 @@
+package app.view.group;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import a.graph.Graph;
+import a.graph.Node;
+import a.graph.NodeList;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.swing.event.TreeModelEvent;
+import javax.swing.event.TreeModelListener;
+
+import org.junit.jupiter.api.Test;
+
+class GroupTreeTest {
+    final Graph g = new Graph();
+    final GroupManager gm = new GroupManager(g);
+    final List<String> log = new ArrayList<>();
+
+    GroupTree tree(Comparator order) {
+        GroupTree t = new GroupTree(gm, order);
+        t.addTreeModelListener(new TreeModelListener() {
+            public void treeNodesChanged(TreeModelEvent e) { add("changed", e); }
+            public void treeNodesInserted(TreeModelEvent e) { add("inserted", e); }
+            public void treeNodesRemoved(TreeModelEvent e) { add("removed", e); }
+            public void treeStructureChanged(TreeModelEvent e) { add("structure", e); }
+        });
+        return t;
+    }
+
+    void add(String kind, TreeModelEvent e) {
+        log.add(kind + " " + e.getTreePath().getPathCount() + " " + Arrays.toString(e.getChildIndices()));
+    }
+
+    String log() {
+        String s = String.join(", ", log);
+        log.clear();
+        return s;
+    }
+
+    /** G3: single events go out at once or as a batch of one; a bigger batch is one structure change. */
+    @Test
+    void groupTreeEvents() {
+        GroupTree t = tree(null);
+        Node a = g.createNode();
+        assertEquals("inserted 1 [0]", log());
+        g.firePreEvent();
+        g.createNode();
+        g.createNode();
+        g.firePostEvent();
+        assertEquals("structure 1 []", log());
+        g.firePreEvent();
+        g.createNode();
+        g.firePostEvent();
+        assertEquals("inserted 1 [3]", log());
+        assertEquals(4, t.getChildCount(t.getRoot()));
+        gm.fireHierarchyEvent(new HierarchyEvent(gm, HierarchyEvent.TYPE_NODE_CHANGED, g, a));
+        assertEquals("changed 1 [0]", log());
+    }
+
+    /** Moving nodes into a folder removes them at their old places, each after the earlier removals. */
+    @Test
+    void moveIntoFolder() {
+        GroupTree t = tree(null);
+        Node folder = g.createNode(), a = g.createNode(), b = g.createNode();
+        Graph inner = gm.createInnerGraph(folder);
+        assertEquals(b, t.getChild(t.getRoot(), 2));
+        log();
+        NodeList ab = new NodeList(a);
+        ab.add(b);
+        g.moveSubgraph(ab, inner);
+        assertEquals("removed 1 [1], removed 1 [1], inserted 2 [0], inserted 2 [1]", log());
+        assertEquals(a, t.getChild(folder, 0));
+        assertEquals(false, t.isLeaf(folder));
+    }
+
+    /** Sorted: a changed node is removed at its old index and inserted at its new one. */
+    @Test
+    void sortedChange() {
+        Map<Object, String> name = new HashMap<>();
+        GroupTree t = tree(Comparator.comparing(n -> name.getOrDefault(n, "")));
+        Node a = g.createNode(), b = g.createNode();
+        name.put(a, "a");
+        name.put(b, "b");
+        assertEquals(a, t.getChild(t.getRoot(), 0));
+        log();
+        name.put(a, "c");
+        gm.fireHierarchyEvent(new HierarchyEvent(gm, HierarchyEvent.TYPE_NODE_CHANGED, g, a));
+        assertEquals("removed 1 [0], inserted 1 [1]", log());
+        assertEquals(b, t.getChild(t.getRoot(), 0));
+    }
+}
