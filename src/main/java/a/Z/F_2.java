@@ -16,12 +16,12 @@ public class F_2 extends Graph {
 
 	/** Creates a node. */
 	public T a_13() {
-		return (T) createNode();
+		return createNode();
 	}
 
 	/** Creates an edge from s to t. */
 	public j F(T s, T t) {
-		return (j) createEdge((Node) s, (Node) t);
+		return createEdge((Node) s, (Node) t);
 	}
 
 	/** Returns the edges that are not hidden, as an array taken now. */

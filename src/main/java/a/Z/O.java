@@ -14,7 +14,7 @@ public interface O {
 
 	/** Returns the following cell, or null at the end. */
 	default O F() {
-		return (O) ((PathNode) this).next();
+		return ((PathNode) this).next();
 	}
 
 	/** Same as {@link #F()}. */

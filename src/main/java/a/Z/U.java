@@ -14,7 +14,7 @@ public class U extends NodeChain {
 
 	/** Returns the first cell, or null. */
 	public O a_4() {
-		return (O) first();
+		return first();
 	}
 
 	/** Same as {@link #a_4()}. */

@@ -9,11 +9,11 @@ public interface j {
 
 	/** Returns the source node. */
 	default T a_4() {
-		return (T) ((Edge) this).getSource();
+		return ((Edge) this).getSource();
 	}
 
 	/** Returns the target node. */
 	default T F_6() {
-		return (T) ((Edge) this).getTarget();
+		return ((Edge) this).getTarget();
 	}
 }

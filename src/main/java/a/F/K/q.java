@@ -39,7 +39,7 @@ public class q extends ClusterTree {
 
 	/** Returns the group node holding the node, or null at the top level. */
 	public T F_6(T v) {
-		return (T) parentOf((Node) v);
+		return parentOf((Node) v);
 	}
 
 	/** Returns the node of the top level: null. */
