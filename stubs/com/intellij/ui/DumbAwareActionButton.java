@@ -6,7 +6,7 @@ import java.util.function.Supplier;
 import javax.swing.Icon;
 
 public abstract class DumbAwareActionButton extends AnActionButton {
-    /** The host shows the text and icon; the stand-in keeps neither. */
     protected DumbAwareActionButton(Supplier<String> text, Icon icon) {
+        super(text, icon);
     }
 }

@@ -3,15 +3,16 @@ package a.graph;
 import java.util.List;
 
 /**
- * Walks nodes: <code>for (it = list.nodes(); it.ok(); it.next())</code>.
+ * The core node cursor, giving nodes of this package.
  */
-public class NodeCursor extends app.graph.VertexIterator
+public class NodeCursor extends app.graph.NodeCursor
 {
   NodeCursor(final List nodes) {
     super(nodes);
   }
 
+  @Override
   public Node node() {
-    return (Node) vertex();
+    return (Node) super.node();
   }
 }

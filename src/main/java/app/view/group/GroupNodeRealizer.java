@@ -174,7 +174,7 @@ public class GroupNodeRealizer extends GenericNodeRealizer implements GroupFeatu
    * NoClassDefFoundError.
    */
   public static Map createLookup() {
-    final Map map = getFactory().createLookupMap();
+    final Map map = getFactory().newMap();
 
     final ShapeSupport doubleEditMode = new ShapeSupport();
     final HitTestSupport pointHitTest = new HitTestSupport(doubleEditMode);

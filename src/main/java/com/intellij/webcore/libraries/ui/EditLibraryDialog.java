@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.function.Supplier;
 
 import javax.swing.DefaultListModel;
+import javax.swing.JComponent;
 import javax.swing.JList;
 import javax.swing.UIManager;
 
@@ -31,6 +32,11 @@ public class EditLibraryDialog extends DialogWrapper {
                 UIManager.getIcon("Table.ascendingSortIcon")))
             .addExtraAction(new EditLibraryDialog$6(this, () -> "Move Down",
                 UIManager.getIcon("Table.descendingSortIcon")));
+    }
+
+    @Override
+    protected JComponent createCenterPanel() {
+        return toolbar.createPanel(list);
     }
 
     void handleAddAction() {
