@@ -3,10 +3,8 @@ package a.F;
 import a.Z.E;
 import a.Z.T;
 import app.graph.Node;
-import app.graph.VertexIterator;
+import app.graph.NodeList;
 import app.layout.LayoutGraph;
-
-import java.util.ArrayList;
 
 /**
  * A layout graph under its short name; every {@link LayoutGraph} is one.
@@ -15,11 +13,7 @@ public interface H {
 
 	/** Returns a cursor over the nodes. */
 	default E F_20() {
-		ArrayList all = new ArrayList();
-		for (VertexIterator it = ((LayoutGraph) this).nodes(); it.ok(); it.next()) {
-			all.add(it.vertex());
-		}
-		return new E(all);
+		return new E(new NodeList(((LayoutGraph) this).nodes()));
 	}
 
 	/** Moves the node so that its centre lies at (x, y). */

@@ -3,6 +3,7 @@ package a.Z;
 import app.graph.EdgeIterator;
 import app.graph.Graph;
 import app.graph.Node;
+import app.graph.NodeList;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -37,11 +38,7 @@ public class F_2 extends Graph {
 
 	/** Returns a cursor over the nodes. */
 	public E F_20() {
-		ArrayList all = new ArrayList();
-		for (app.graph.VertexIterator it = nodes(); it.ok(); it.next()) {
-			all.add(it.vertex());
-		}
-		return new E(all);
+		return new E(new NodeList(nodes()));
 	}
 
 	/** Reverses the edge. */

@@ -3,8 +3,6 @@ package a.Z;
 import app.graph.Edge;
 import app.graph.Node;
 
-import java.util.ArrayList;
-
 /**
  * A node under its short name; every {@link Node} is one.
  */
@@ -12,10 +10,10 @@ public interface T {
 
 	/** Returns a cursor over the edges ending at this node. */
 	default l F_7() {
-		ArrayList in = new ArrayList();
+		g in = new g();
 		for (Edge e = ((Node) this).firstInEdge(); e != null; e = e.nextInEdge()) {
 			in.add(e);
 		}
-		return new l(in);
+		return in.F_12();
 	}
 }

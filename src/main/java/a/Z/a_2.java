@@ -11,16 +11,11 @@ import java.util.List;
  * A cursor over a snapshot of objects: <code>for (; c.F_5(); c.r()) c.F_6()</code>.
  */
 public class a_2 implements Cursor {
-	private final List items;
+	private final List items = new ArrayList();
 	private int i;
-
-	public a_2(List items) {
-		this.items = items;
-	}
 
 	/** Walks the values of the list as they are now. */
 	public a_2(NodeList list) {
-		this(new ArrayList());
 		for (PathNode c = list.first(); c != null; c = c.next()) {
 			items.add(c.getValue());
 		}

@@ -2,16 +2,10 @@ package a.Z;
 
 import app.graph.NodeList;
 
-import java.util.List;
-
 /**
  * A cursor over edges.
  */
 public class l extends a_2 {
-
-	public l(List edges) {
-		super(edges);
-	}
 
 	public l(NodeList edges) {
 		super(edges);

@@ -1,8 +1,5 @@
 package a.graph;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * The core graph, making nodes and edges of this package.
  */
@@ -25,10 +22,6 @@ public class Graph extends app.graph.Graph
 
   @Override
   public NodeCursor nodes() {
-    final List nodes = new ArrayList();
-    for (final app.graph.VertexIterator it = super.nodes(); it.ok(); it.next()) {
-      nodes.add(it.vertex());
-    }
-    return new NodeCursor(nodes);
+    return new NodeCursor(super.nodes());
   }
 }

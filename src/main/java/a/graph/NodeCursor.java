@@ -1,5 +1,8 @@
 package a.graph;
 
+import app.graph.VertexIterator;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -7,8 +10,19 @@ import java.util.List;
  */
 public class NodeCursor extends app.graph.NodeCursor
 {
-  NodeCursor(final List nodes) {
-    super(nodes);
+  /**
+   * Walks a snapshot of what the iterator gives.
+   */
+  NodeCursor(final VertexIterator it) {
+    super(snapshot(it));
+  }
+
+  private static List snapshot(final VertexIterator it) {
+    final List nodes = new ArrayList();
+    for (; it.ok(); it.next()) {
+      nodes.add(it.vertex());
+    }
+    return nodes;
   }
 
   @Override

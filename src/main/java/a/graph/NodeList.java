@@ -1,8 +1,5 @@
 package a.graph;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * A list of nodes.
  */
@@ -23,14 +20,8 @@ public class NodeList extends app.graph.NodeList
     return (Node) firstValue();
   }
 
-  /**
-   * Walks a snapshot of the list.
-   */
+  @Override
   public NodeCursor nodes() {
-    final List nodes = new ArrayList();
-    for (app.graph.PathNode cell = first(); cell != null; cell = cell.next()) {
-      nodes.add(cell.getValue());
-    }
-    return new NodeCursor(nodes);
+    return new NodeCursor(super.nodes());
   }
 }

@@ -2,29 +2,17 @@ package app.graph;
 
 /**
  * Walks a snapshot of a list of edges, so the graph may change meanwhile.
- * <code>isValid/edge/next</code> and <code>rewind/current/advance</code> are
- * the same moves under the names different callers use.
+ * <code>isValid/current/advance</code> are ok/edge/next under the names
+ * other callers use.
  */
-public class EdgeCursor {
+public class EdgeCursor extends EdgeIterator {
 
     public EdgeCursor(NodeList edges) {
-        this.edges = new Object[edges.size()];
-        int i = 0;
-        for (PathNode cell = edges.first(); cell != null; cell = cell.next()) {
-            this.edges[i++] = cell.getValue();
-        }
+        super(edges.values());
     }
 
     public boolean isValid() {
-        return i < edges.length;
-    }
-
-    public Edge edge() {
-        return (Edge) edges[i];
-    }
-
-    public void next() {
-        i++;
+        return ok();
     }
 
     public void rewind() {
@@ -38,7 +26,4 @@ public class EdgeCursor {
     public void advance() {
         next();
     }
-
-    private final Object[] edges;
-    private int i;
 }

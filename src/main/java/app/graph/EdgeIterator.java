@@ -24,5 +24,5 @@ public class EdgeIterator {
     }
 
     private final List edges;
-    private int i;
+    int i;
 }

@@ -156,8 +156,8 @@ public class Graph {
      * Returns an iterator over the nodes in index order; it walks a snapshot,
      * so the graph may change meanwhile.
      */
-    public VertexIterator nodes() {
-        return new VertexIterator(new ArrayList(nodes));
+    public NodeCursor nodes() {
+        return new NodeCursor(new ArrayList(nodes));
     }
 
     /**

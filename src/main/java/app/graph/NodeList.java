@@ -65,12 +65,16 @@ public class NodeList {
     /**
      * Returns an iterator over a snapshot of the values, which are nodes.
      */
-    public VertexIterator nodes() {
+    public NodeCursor nodes() {
+        return new NodeCursor(values());
+    }
+
+    ArrayList values() {
         ArrayList values = new ArrayList();
         for (PathNode cell = head; cell != null; cell = cell.next) {
             values.add(cell.value);
         }
-        return new VertexIterator(values);
+        return values;
     }
 
     /**

@@ -7,7 +7,7 @@ import java.util.List;
  */
 public class VertexIterator {
 
-    protected VertexIterator(List nodes) {
+    VertexIterator(List nodes) {
         this.nodes = nodes;
     }
 

@@ -9,14 +9,14 @@ import app.graph.NodeList;
  */
 public class EdgeLayout {
 
-    /**
-     * Returns the number of bends.
-     */
-    public int pointCount() {
-        return points.size();
-    }
+   /**
+    * Returns the number of bends.
+    */
+   public int pointCount() {
+      return points.size();
+   }
 
-    NodeList points = new NodeList();
-    Point sourceOffset = new Point(0, 0);
-    Point targetOffset = new Point(0, 0);
+   NodeList points = new NodeList();
+   Point sourceOffset = new Point(0, 0);
+   Point targetOffset = new Point(0, 0);
 }

@@ -6,14 +6,12 @@ import app.graph.DataProvider;
 import app.graph.Edge;
 import app.graph.Graph;
 import app.graph.Node;
-import app.graph.NodeCursor;
 import app.graph.NodeList;
 import app.graph.NodeMap;
 import app.graph.Vertex;
 import app.graph.VertexIterator;
 import java.awt.Rectangle;
 import java.awt.geom.Rectangle2D;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
@@ -24,164 +22,156 @@ import java.util.Iterator;
  */
 public class LayoutGraph extends Graph implements a.F.H {
 
-    public NodeCursor nodes() {
-        ArrayList nodes = new ArrayList();
-        for (VertexIterator it = super.nodes(); it.ok(); it.next()) {
-            nodes.add(it.vertex());
-        }
-        return new NodeCursor(nodes);
-    }
+   public NodeLayout getNodeLayout(Vertex node) {
+      NodeLayout layout = (NodeLayout) layouts.get(node);
+      if (layout == null) {
+         layouts.put(node, layout = new NodeLayout());
+      }
+      return layout;
+   }
 
-    public NodeLayout getNodeLayout(Vertex node) {
-        NodeLayout layout = (NodeLayout) layouts.get(node);
-        if (layout == null) {
-            layouts.put(node, layout = new NodeLayout());
-        }
-        return layout;
-    }
+   public EdgeLayout getEdgeLayout(Edge edge) {
+      EdgeLayout layout = (EdgeLayout) layouts.get(edge);
+      if (layout == null) {
+         layouts.put(edge, layout = new EdgeLayout());
+      }
+      return layout;
+   }
 
-    public EdgeLayout getEdgeLayout(Edge edge) {
-        EdgeLayout layout = (EdgeLayout) layouts.get(edge);
-        if (layout == null) {
-            layouts.put(edge, layout = new EdgeLayout());
-        }
-        return layout;
-    }
+   /**
+    * Returns the number of node slots, the length of an array indexed by
+    * node index.
+    */
+   public int getChannelCount() {
+      return getNodeCount();
+   }
 
-    /**
-     * Returns the number of node slots, the length of an array indexed by
-     * node index.
-     */
-    public int getChannelCount() {
-        return getNodeCount();
-    }
+   /**
+    * Returns the bounds of all nodes.
+    */
+   public Rectangle getBounds() {
+      Rectangle2D r = new Rectangle2D.Double(0, 0, -1, -1);
+      for (VertexIterator it = nodes(); it.ok(); it.next()) {
+         Rectangles.union(r, getNodeLayout(it.vertex()), r);
+      }
+      return r.getBounds();
+   }
 
-    /**
-     * Returns the bounds of all nodes.
-     */
-    public Rectangle getBounds() {
-        Rectangle2D r = new Rectangle2D.Double(0, 0, -1, -1);
-        for (VertexIterator it = nodes(); it.ok(); it.next()) {
-            Rectangles.union(r, getNodeLayout(it.vertex()), r);
-        }
-        return r.getBounds();
-    }
+   public Rectangle getBoundingBox() {
+      return getBounds();
+   }
 
-    public Rectangle getBoundingBox() {
-        return getBounds();
-    }
+   /**
+    * Returns the upper left corner of the node.
+    */
+   public Point position(Node node) {
+      NodeLayout layout = getNodeLayout(node);
+      return new Point(layout.x, layout.y);
+   }
 
-    /**
-     * Returns the upper left corner of the node.
-     */
-    public Point position(Node node) {
-        NodeLayout layout = getNodeLayout(node);
-        return new Point(layout.x, layout.y);
-    }
+   public double xOf(Node node) {
+      return getNodeLayout(node).x;
+   }
 
-    public double xOf(Node node) {
-        return getNodeLayout(node).x;
-    }
+   public double yOf(Node node) {
+      return getNodeLayout(node).y;
+   }
 
-    public double yOf(Node node) {
-        return getNodeLayout(node).y;
-    }
+   public double widthOf(Node node) {
+      return getNodeLayout(node).width;
+   }
 
-    public double widthOf(Node node) {
-        return getNodeLayout(node).width;
-    }
+   public double heightOf(Node node) {
+      return getNodeLayout(node).height;
+   }
 
-    public double heightOf(Node node) {
-        return getNodeLayout(node).height;
-    }
+   /**
+    * Returns the absolute source port: the source centre plus the offset.
+    */
+   public Point getSourcePoint(Edge edge) {
+      return at(edge.getSource(), getSourceOffset(edge));
+   }
 
-    /**
-     * Returns the absolute source port: the source centre plus the offset.
-     */
-    public Point getSourcePoint(Edge edge) {
-        return at(edge.getSource(), getSourceOffset(edge));
-    }
+   public Point getTargetPoint(Edge edge) {
+      return at(edge.getTarget(), getTargetOffset(edge));
+   }
 
-    public Point getTargetPoint(Edge edge) {
-        return at(edge.getTarget(), getTargetOffset(edge));
-    }
+   public Point getSourceOffset(Edge edge) {
+      return getEdgeLayout(edge).sourceOffset;
+   }
 
-    public Point getSourceOffset(Edge edge) {
-        return getEdgeLayout(edge).sourceOffset;
-    }
+   public void setSourceOffset(Edge edge, Point offset) {
+      getEdgeLayout(edge).sourceOffset = offset;
+   }
 
-    public void setSourceOffset(Edge edge, Point offset) {
-        getEdgeLayout(edge).sourceOffset = offset;
-    }
+   public Point getTargetOffset(Edge edge) {
+      return getEdgeLayout(edge).targetOffset;
+   }
 
-    public Point getTargetOffset(Edge edge) {
-        return getEdgeLayout(edge).targetOffset;
-    }
+   public void setTargetOffset(Edge edge, Point offset) {
+      getEdgeLayout(edge).targetOffset = offset;
+   }
 
-    public void setTargetOffset(Edge edge, Point offset) {
-        getEdgeLayout(edge).targetOffset = offset;
-    }
+   /**
+    * Returns a copy of the edge's bends.
+    */
+   public NodeList getPoints(Edge edge) {
+      return new NodeList(getEdgeLayout(edge).points);
+   }
 
-    /**
-     * Returns a copy of the edge's bends.
-     */
-    public NodeList getPoints(Edge edge) {
-        return new NodeList(getEdgeLayout(edge).points);
-    }
+   /**
+    * Replaces the edge's bends by a copy of the given points.
+    */
+   public void setPoints(Edge edge, NodeList points) {
+      getEdgeLayout(edge).points = new NodeList(points);
+   }
 
-    /**
-     * Replaces the edge's bends by a copy of the given points.
-     */
-    public void setPoints(Edge edge, NodeList points) {
-        getEdgeLayout(edge).points = new NodeList(points);
-    }
+   /**
+    * Returns the whole path: the source point, the bends and the target
+    * point.
+    */
+   public NodeList getPathPoints(Edge edge) {
+      NodeList path = getPoints(edge);
+      path.insertAfter(getSourcePoint(edge), null);
+      path.add(getTargetPoint(edge));
+      return path;
+   }
 
-    /**
-     * Returns the whole path: the source point, the bends and the target
-     * point.
-     */
-    public NodeList getPathPoints(Edge edge) {
-        NodeList path = getPoints(edge);
-        path.insertAfter(getSourcePoint(edge), null);
-        path.add(getTargetPoint(edge));
-        return path;
-    }
+   public void addDataProvider(Object key, DataProvider provider) {
+      providers.put(key, provider);
+   }
 
-    public void addDataProvider(Object key, DataProvider provider) {
-        providers.put(key, provider);
-    }
+   /**
+    * Returns the provider registered under the key, or null.
+    */
+   public DataProvider getDataProvider(Object key) {
+      return (DataProvider) providers.get(key);
+   }
 
-    /**
-     * Returns the provider registered under the key, or null.
-     */
-    public DataProvider getDataProvider(Object key) {
-        return (DataProvider) providers.get(key);
-    }
+   public NodeMap property(Object key) {
+      return (NodeMap) getDataProvider(key);
+   }
 
-    public NodeMap property(Object key) {
-        return (NodeMap) getDataProvider(key);
-    }
+   public NodeMap createNodeMap() {
+      return new NodeMap();
+   }
 
-    public NodeMap createNodeMap() {
-        return new NodeMap();
-    }
+   /**
+    * Drops every registration of the map.
+    */
+   public void disposeNodeMap(NodeMap map) {
+      for (Iterator it = providers.values().iterator(); it.hasNext();) {
+         if (it.next() == map) {
+            it.remove();
+         }
+      }
+   }
 
-    /**
-     * Drops every registration of the map.
-     */
-    public void disposeNodeMap(NodeMap map) {
-        for (Iterator it = providers.values().iterator(); it.hasNext();) {
-            if (it.next() == map) {
-                it.remove();
-            }
-        }
-    }
+   private Point at(Node node, Point offset) {
+      NodeLayout layout = getNodeLayout(node);
+      return new Point(layout.getCenterX() + offset.x, layout.getCenterY() + offset.y);
+   }
 
-    private Point at(Node node, Point offset) {
-        NodeLayout layout = getNodeLayout(node);
-        return new Point(layout.getCenterX() + offset.x, layout.getCenterY() + offset.y);
-    }
-
-    private final HashMap layouts = new HashMap();
-    private final HashMap providers = new HashMap();
+   private final HashMap layouts = new HashMap();
+   private final HashMap providers = new HashMap();
 }

@@ -6,15 +6,15 @@ package app.layout;
  */
 public enum Mode {
 
-    STRAIGHT(1.0), LEFT(2.0), RIGHT(2.0);
+   STRAIGHT(1.0), LEFT(2.0), RIGHT(2.0);
 
-    Mode(double weight) {
-        this.weight = weight;
-    }
+   Mode(double weight) {
+      this.weight = weight;
+   }
 
-    public double getWeight() {
-        return weight;
-    }
+   public double getWeight() {
+      return weight;
+   }
 
-    private final double weight;
+   private final double weight;
 }

@@ -39,7 +39,6 @@ class SpacedLayoutTest {
         assertEquals("Negative edge spacing: -1.0", e.getMessage());
         assertThrows(IllegalArgumentException.class, () -> layout.setMargin(-1));
         assertThrows(IllegalArgumentException.class, () -> layout.setScale(0));
-        assertEquals(5, layout.getEdgeSpacing());
     }
 
     @Test

@@ -76,7 +76,7 @@ class ChangeHandler {
     }
 
     void beginRemoval() {
-      next = new LinkedHashSet(items);
+      beginInsertion();
     }
 
     void insertAll(Collection c) {

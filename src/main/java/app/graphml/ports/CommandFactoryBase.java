@@ -1,10 +1,7 @@
 package app.graphml.ports;
 
-/** Base of the command factories; a factory may be nested in a parent factory. */
+/** Base of the command factories, made with the parent factory, if any. */
 abstract class CommandFactoryBase {
-  final CommandFactoryBase parent;
-
   CommandFactoryBase(CommandFactoryBase parent) {
-    this.parent = parent;
   }
 }

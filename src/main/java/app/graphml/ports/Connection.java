@@ -102,10 +102,6 @@ public class Connection {
     sourceAnchor = ANCHORS.createOffsetTransform(source, p);
   }
 
-  public void setTargetAnchor(Point p) {
-    targetAnchor = ANCHORS.createOffsetTransform(target, p);
-  }
-
   public Point2D getSourcePoint() {
     return ANCHORS.mapPoint(source, sourceAnchor);
   }

@@ -6,13 +6,8 @@ import javax.swing.AbstractAction;
 import javax.swing.JButton;
 import javax.swing.JPanel;
 
-/**
- * Zoom buttons for a view; holding a button repeats its action. The client properties
- * REPEAT_DELAY and INITIAL_REPEAT_DELAY (milliseconds) set the repeat timing.
- */
+/** Zoom buttons for a view; holding a button repeats its action. */
 class ControlPanel extends JPanel {
-  static final String REPEAT_DELAY = "ControlPanel.repeatDelay";
-  static final String INITIAL_REPEAT_DELAY = "ControlPanel.initialRepeatDelay";
   final GraphView view;
 
   ControlPanel(GraphView view) {
@@ -28,7 +23,7 @@ class ControlPanel extends JPanel {
         view.setZoom(view.getZoom() * factor);
         view.updateView();
       }
-    }, REPEAT_DELAY, INITIAL_REPEAT_DELAY));
+    }));
     add(button);
   }
 }

@@ -19,11 +19,11 @@ class DiagramCanvas extends JComponent {
   final List locations = new ArrayList();
 
   DiagramCanvas() {
-    setDropTarget(new DropTarget(this, new DropHandler(this).listener((data, location) -> {
+    new DropTarget(this, new DropHandler(this).listener((data, location) -> {
       items.add(data);
       locations.add(location);
       repaint();
-    })));
+    }));
   }
 
   static DataFlavor[] getAcceptedFlavors() {

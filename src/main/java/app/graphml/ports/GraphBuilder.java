@@ -4,13 +4,11 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.graph.Edge;
-import app.graph.EdgeIterator;
 import app.graph.Graph;
 import app.graph.GraphEdge;
 import app.graph.GraphNode;
 import app.graph.Node;
-import app.graph.VertexIterator;
+import app.graph.NodeList;
 
 /**
  * Builds copies of a root graph, its element graphs, and keeps them in step: a change of the root
@@ -30,13 +28,9 @@ class GraphBuilder {
   /** Builds a new element graph: a copy of the root that stays in step with it. */
   Graph build() {
     Graph element = new Graph();
-    ItemMap map = new ItemMap();
-    elements.put(element, map);
-    for (VertexIterator it = root.nodes(); it.ok(); it.next()) link(this, null, it.vertex(), element, element.createNode());
-    for (EdgeIterator it = root.edges(); it.ok(); it.next()) {
-      Edge edge = it.edge();
-      link(this, null, edge, element, element.createEdge((Node)map.get(edge.getSource()), (Node)map.get(edge.getTarget())));
-    }
+    elements.put(element, new ItemMap());
+    // the root's nodes come in as if moved in
+    new SubgraphEventEntry(this, root, new NodeList(root.nodes())).visitNodes(element);
     element.addListener(listener);
     return element;
   }
@@ -46,15 +40,12 @@ class GraphBuilder {
     entry.nodeMap = (ItemMap)builder.elements.get(entry.source);
     // the builder's own changes are not mirrored again
     builder.listener.setEnabled(false);
-    try {
-      if (entry.source != builder.root) entry.visitNodes(builder.root);
-      for (Iterator it = builder.elements.keySet().iterator(); it.hasNext();) {
-        Graph view = (Graph)it.next();
-        if (view != entry.source) entry.visitNodes(view);
-      }
-    } finally {
-      builder.listener.setEnabled(true);
+    if (entry.source != builder.root) entry.visitNodes(builder.root);
+    for (Iterator it = builder.elements.keySet().iterator(); it.hasNext();) {
+      Graph view = (Graph)it.next();
+      if (view != entry.source) entry.visitNodes(view);
     }
+    builder.listener.setEnabled(true);
   }
 
   static GraphNode resolveNode(GraphBuilder builder, ItemMap nodeMap, GraphNode node, Graph view) {
@@ -72,7 +63,14 @@ class GraphBuilder {
   private static Object resolve(GraphBuilder builder, ItemMap nodeMap, Object item, Graph view) {
     Object original = nodeMap == null ? item : nodeMap.get(item);
     if (original == null || view == builder.root) return original;
-    return ((Map)builder.elements.get(view)).get(original);
+    return ((ItemMap)builder.elements.get(view)).get(original);
+  }
+
+  /** Creates the counterpart in view of an edge of nodeMap's graph if both its ends have one. */
+  static void copyEdge(GraphBuilder builder, ItemMap nodeMap, GraphEdge edge, Graph view) {
+    GraphNode source = resolveNode(builder, nodeMap, edge.getSource(), view);
+    GraphNode target = resolveNode(builder, nodeMap, edge.getTarget(), view);
+    if (source != null && target != null) link(builder, nodeMap, edge, view, view.createEdge((Node)source, (Node)target));
   }
 
   /** Records built as the counterpart in view of item, which belongs to nodeMap's graph. */
@@ -82,8 +80,8 @@ class GraphBuilder {
       map = (ItemMap)builder.elements.get(view);
       if (nodeMap != null) item = nodeMap.get(item);
     }
-    map.put(item, built);
-    map.put(built, item);
+    map.set(item, built);
+    map.set(built, item);
   }
 
   static Graph getRoot(GraphBuilder builder) {

@@ -39,10 +39,6 @@ public class GraphView extends ContextHolder {
     graph.setManager(this);
   }
 
-  public Graph getGraph() {
-    return graph;
-  }
-
   public void addRealizer(NodeRealizer realizer) {
     realizer.graph = graph;
     realizers.add(realizer);

@@ -1,11 +1,10 @@
 package app.graphml.ports;
 
-import java.util.HashMap;
-
 import app.graph.GraphNode;
+import app.graph.NodeMap;
 
 /** Maps graph items to their counterparts; an unmapped node stands for itself. */
-class ItemMap extends HashMap {
+class ItemMap extends NodeMap {
   GraphNode getMappedNode(GraphNode node) {
     Object mapped = get(node);
     return mapped != null ? (GraphNode)mapped : node;

@@ -4,7 +4,6 @@ import app.graphml.ports.hierarchy.AutoBoundsFeature;
 
 /** A named node realizer configuration: one collaborator per interface, each may be null. */
 class NodeConfig {
-  final String name;
   Painter painter;
   ContainsTest containsTest;
   IntersectionTest intersectionTest;
@@ -24,6 +23,5 @@ class NodeConfig {
   PortConstraintProvider portConstraintProvider;
 
   NodeConfig(String name) {
-    this.name = name;
   }
 }

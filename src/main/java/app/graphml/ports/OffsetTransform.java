@@ -4,12 +4,10 @@ import app.geometry.Point;
 
 /** A point kept as offset (dx, dy): the target location of the transform. */
 final class OffsetTransform implements PointTransform {
-  final LocationMapping mapping;
   final double dx;
   final double dy;
 
   OffsetTransform(LocationMapping mapping, Point source, Point target) {
-    this.mapping = mapping;
     this.dx = target.x;
     this.dy = target.y;
   }

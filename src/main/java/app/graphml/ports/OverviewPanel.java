@@ -6,7 +6,8 @@ import javax.swing.JComponent;
 import javax.swing.Timer;
 
 /**
- * Overview of a detail view. Its keys pan and zoom the view; pans move the view's centre smoothly.
+ * Overview of a detail view. Its keys pan and zoom the view once the client property
+ * "Overview.AllowKeyboardNavigation" is Boolean.TRUE; pans move the view's centre smoothly.
  */
 class OverviewPanel extends JComponent {
   final GraphView view;
@@ -15,7 +16,6 @@ class OverviewPanel extends JComponent {
   OverviewPanel(GraphView view) {
     this.view = view;
     setFocusable(true);
-    putClientProperty("Overview.AllowKeyboardNavigation", Boolean.TRUE);
     addKeyListener(new OverviewKeyHandler(this));
   }
 

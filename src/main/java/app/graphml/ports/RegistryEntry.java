@@ -2,7 +2,6 @@ package app.graphml.ports;
 
 /** A named set of collaborators, one per interface. */
 class RegistryEntry {
-  final String name;
   Settings settings;
   ShapeModel shapeModel;
   RenderStrategy renderStrategy;
@@ -21,6 +20,5 @@ class RegistryEntry {
   RouteOptions routeOptions;
 
   RegistryEntry(String name) {
-    this.name = name;
   }
 }

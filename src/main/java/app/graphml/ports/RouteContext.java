@@ -1,10 +1,5 @@
 package app.graphml.ports;
 
-/** What a connection is drawn with: the scale from world to device units. */
+/** What a connection is drawn with; the default renderer needs nothing of it. */
 public class RouteContext {
-  public final double scale;
-
-  RouteContext(double scale) {
-    this.scale = scale;
-  }
 }

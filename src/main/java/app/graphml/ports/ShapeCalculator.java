@@ -2,12 +2,12 @@ package app.graphml.ports;
 
 import java.awt.Graphics2D;
 
-/** Computes the context a connection is drawn in. */
+/** Gives the context a connection is drawn in. */
 final class ShapeCalculator {
   private ShapeCalculator() {
   }
 
   static RouteContext computeContext(Connection conn, Graphics2D g) {
-    return new RouteContext(Math.sqrt(Math.abs(g.getTransform().getDeterminant())));
+    return new RouteContext();
   }
 }

@@ -2,17 +2,16 @@ package app.graphml.ports;
 
 import app.graph.Edge;
 import app.graph.Graph;
-import app.graph.GraphNode;
 import app.graph.Node;
+import app.graph.NodeList;
 import app.graph.PathNode;
-import app.graph.Subgraph;
 
 /** A set of nodes moved in: each view gets counterparts of them and of the edges among them. */
 final class SubgraphEventEntry extends EdgeCollector {
   private final GraphBuilder builder;
-  private final Subgraph nodes;
+  private final NodeList nodes;
 
-  SubgraphEventEntry(GraphBuilder builder, Graph view, Subgraph nodes) {
+  SubgraphEventEntry(GraphBuilder builder, Graph view, NodeList nodes) {
     super(view);
     this.builder = builder;
     this.nodes = nodes;
@@ -24,11 +23,7 @@ final class SubgraphEventEntry extends EdgeCollector {
     }
     for (PathNode cell = nodes.first(); cell != null; cell = cell.next()) {
       for (Edge edge = ((Node)cell.getValue()).firstOutEdge(); edge != null; edge = edge.nextOutEdge()) {
-        GraphNode source = GraphBuilder.resolveNode(builder, nodeMap, edge.getSource(), view);
-        GraphNode target = GraphBuilder.resolveNode(builder, nodeMap, edge.getTarget(), view);
-        if (source != null && target != null) {
-          GraphBuilder.link(builder, nodeMap, edge, view, view.createEdge((Node)source, (Node)target));
-        }
+        GraphBuilder.copyEdge(builder, nodeMap, edge, view);
       }
     }
   }

@@ -4,30 +4,23 @@ import java.awt.Component;
 
 import javax.swing.SwingUtilities;
 
-/** Shows a model in a component; after a change the model is refreshed and repainted on the event thread. */
+/** Shows a graph view; after a change the view is refreshed and repainted on the event thread. */
 class ViewPanel {
-  /** What a view panel shows; refresh brings derived state up to date. */
-  interface Model {
-    void refresh();
-  }
+  private final GraphView view;
 
-  private final Model model;
-  private final Component component;
-
-  ViewPanel(Model model, Component component) {
-    this.model = model;
-    this.component = component;
+  ViewPanel(GraphView view) {
+    this.view = view;
   }
 
   void modelChanged() {
     SwingUtilities.invokeLater(new RepaintTask(this));
   }
 
-  static Model getModel(ViewPanel panel) {
-    return panel.model;
+  static GraphView getModel(ViewPanel panel) {
+    return panel.view;
   }
 
   static Component getComponent(ViewPanel panel) {
-    return panel.component;
+    return panel.view.getCanvasComponent();
   }
 }

@@ -7,6 +7,8 @@ import app.layout.Layouter;
 import app.layout.grid.Grid;
 import app.layout.grouping.ClusterTree;
 
+import java.util.ArrayList;
+
 /**
  * A force-directed layout. Nodes push each other apart, edges pull their ends
  * together; the parameter set gives the strength and weight style of each
@@ -14,7 +16,8 @@ import app.layout.grouping.ClusterTree;
  * fills the grid model if the graph has a grid, then moves the nodes step by
  * step while the strengths fall off, resizing the groups after each step.
  * Last the grid arrangement places the nodes in their columns and rows, the
- * centres are written back and the marker map is released.
+ * grid takes the span positions, the centres are written back and the marker
+ * map is released.
  */
 public class ForceLayout implements Layouter {
 	/**
@@ -71,25 +74,31 @@ public class ForceLayout implements Layouter {
 
 	/**
 	 * Moves each free node once by the sum of the forces on it, each force
-	 * weighted by its strength at the share k of the run left. A move is scaled
+	 * weighted by its strength at the share k of the run left; with a grid the
+	 * nodes in cells and the span heads also feel the spans. A move is scaled
 	 * by the node's weight and adaptive factor and is at most 2 k node spacings long.
 	 */
 	private void iterate(LayoutGraph state, ForceModel model, boolean grid, double k) {
 		ForceVector sum = new DefaultForceVector();
 		ForceVector f = new DefaultForceVector();
 		double max = 2.0 * k * settings.nodeSpacing() + 1.0;
-		for (int i = 0; i < state.nodes.size(); i++) {
-			NodeLayout v = (NodeLayout) state.nodes.get(i);
+		int n = state.nodes.size();
+		ArrayList heads = grid ? model.getRowModel().heads : new ArrayList();
+		for (int i = 0; i < n + heads.size(); i++) {
+			NodeLayout v = (NodeLayout) (i < n ? state.nodes.get(i) : heads.get(i - n));
 			if (v.isPinned() || v.isFixed()) {
 				continue;
 			}
 			sum.set(0.0, 0.0, 0.0);
-			add(sum, parameters.repulsion, v, f, k);
-			add(sum, parameters.attraction, v, f, k);
-			add(sum, parameters.distance, v, f, k);
-			add(sum, parameters.cooling, v, f, k);
-			add(sum, parameters.damping, v, f, k);
-			if (grid && !NodeUtil.isExcluded(v)) {
+			if (i < n) {
+				add(sum, parameters.repulsion, v, f, k);
+				add(sum, parameters.attraction, v, f, k);
+				add(sum, parameters.distance, v, f, k);
+				add(sum, parameters.cooling, v, f, k);
+				add(sum, parameters.damping, v, f, k);
+			}
+			if (grid && (i >= n || !NodeUtil.isExcluded(v))) {
+				f.set(0.0, 0.0, 0.0);
 				add(sum, model.getHorizontalForce().computeForce(v, settings, f), 1.0);
 				f.set(0.0, 0.0, 0.0);
 				add(sum, model.getVerticalForce().computeForce(v, settings, f), 1.0);

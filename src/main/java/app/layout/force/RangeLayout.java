@@ -32,17 +32,17 @@ class RangeLayout {
 		this.groupIndex = groupIndex;
 		cellByNode = graph.property( Grid.CELL_KEY );
 
-		// Rows supply the x ranges and columns the y ranges; each array is indexed by row or
+		// Rows supply the y ranges and columns the x ranges; each array is indexed by row or
 		// column index, so those indices must run from 0 to size - 1.
-		xRanges = new AxisRange[ model.rows().size() ];
+		yRanges = new AxisRange[ model.rows().size() ];
 		for( ItemCursor rc = model.rows().iterator(); rc.hasNext(); rc.advance() ) {
 			final GridRow row = (GridRow)rc.next();
-			xRanges[ row.index() ] = new TrackRange( row );
+			yRanges[ row.index() ] = new TrackRange( row );
 		}
-		yRanges = new AxisRange[ model.columns().size() ];
+		xRanges = new AxisRange[ model.columns().size() ];
 		for( ItemCursor cc = model.columns().iterator(); cc.hasNext(); cc.advance() ) {
 			final GridColumn column = (GridColumn)cc.next();
-			yRanges[ column.index() ] = new MarginAdapter( column );
+			xRanges[ column.index() ] = new MarginAdapter( column );
 		}
 
 		rectByNode = NodeMaps.create();
@@ -56,7 +56,7 @@ class RangeLayout {
 
 	/**
 	 * Returns the horizontal ranges of this grid layout.
-	 * @return an array that holds the range of each row, indexed by the row index
+	 * @return an array that holds the range of each column, indexed by the column index
 	 */
 	public AxisRange[] getXRanges() {
 		return xRanges;
@@ -64,7 +64,7 @@ class RangeLayout {
 
 	/**
 	 * Returns the vertical ranges of this grid layout.
-	 * @return an array that holds the range of each column, indexed by the column index
+	 * @return an array that holds the range of each row, indexed by the row index
 	 */
 	public AxisRange[] getYRanges() {
 		return yRanges;
@@ -80,8 +80,8 @@ class RangeLayout {
 		}
 		double xMin = Double.MAX_VALUE;
 		double xMax = -Double.MAX_VALUE;
-		// With no rows, xMin stays at Double.MAX_VALUE and xMax at -Double.MAX_VALUE; the same
-		// holds for y with no columns.
+		// With no columns, xMin stays at Double.MAX_VALUE and xMax at -Double.MAX_VALUE; the same
+		// holds for y with no rows.
 		for( int i = 0; i < xRanges.length; ++i) {
 			xMin = Math.min( xMin, xRanges[ i ].start() );
 			xMax = Math.max( xMax, xRanges[ i ].start() + xRanges[ i ].size() );
@@ -99,12 +99,12 @@ class RangeLayout {
 	 * Half-open interval: a point exactly at offset + size belongs to the next row, so adjacent
 	 * rows never both match.
 	 */
-	private static boolean isInXRange( final GridRow row, final Point p ) {
-		return ( p.x >= row.offset() && p.x < row.offset() + row.size() );
+	private static boolean isInYRange( final GridRow row, final Point p ) {
+		return ( p.y >= row.offset() && p.y < row.offset() + row.size() );
 	}
 
-	private static boolean isInYRange( final GridColumn column, final Point p ) {
-		return ( p.y >= column.offset() && p.y < column.offset() + column.size() );
+	private static boolean isInXRange( final GridColumn column, final Point p ) {
+		return ( p.x >= column.offset() && p.x < column.offset() + column.size() );
 	}
 
 	/**
@@ -119,7 +119,7 @@ class RangeLayout {
 		GridRow row = model.row( 0 );
 		for ( ItemCursor cRows = model.rows().iterator(); cRows.hasNext(); cRows.advance() ) {
 			final GridRow item = (GridRow)cRows.next();
-			if( RangeLayout.isInXRange( item, p ) ) {
+			if( RangeLayout.isInYRange( item, p ) ) {
 				row = item;
 				break;
 			}
@@ -127,7 +127,7 @@ class RangeLayout {
 		GridColumn column = model.column( 0 );
 		for ( ItemCursor cCols = model.columns().iterator(); cCols.hasNext(); cCols.advance() ) {
 			final GridColumn item = (GridColumn)cCols.next();
-			if( RangeLayout.isInYRange( item, p ) ) {
+			if( RangeLayout.isInXRange( item, p ) ) {
 				column = item;
 				break;
 			}
@@ -177,23 +177,23 @@ class RangeLayout {
 		}
 		final GridRow row = cell.row();
 		final GridColumn column = cell.column();
-		double w = Math.max( 0.0, row.size() - row.marginStart() - row.marginEnd() );
-		double h = Math.max( 0.0, column.size() - column.marginStart() - column.marginEnd() );
+		double w = Math.max( 0.0, column.size() - column.marginStart() - column.marginEnd() );
+		double h = Math.max( 0.0, row.size() - row.marginStart() - row.marginEnd() );
 		double x = 0.0;
 		double y = 0.0;
-		// Margins that fill the row collapse the width to 0, and x splits the row in the ratio of
+		// Margins that fill the column collapse the width to 0, and x splits the column in the ratio of
 		// the margins; offset 0, size 10 and margins 6 and 4 give x = 6.
 		if( w == 0.0 ) {
-			final double frac = row.marginStart() / ( row.marginStart() + row.marginEnd() );
-			x = row.offset() + row.size() * frac;
+			final double frac = column.marginStart() / ( column.marginStart() + column.marginEnd() );
+			x = column.offset() + column.size() * frac;
 		} else {
-			x = row.offset() + row.marginStart();
+			x = column.offset() + column.marginStart();
 		}
 		if( h == 0.0 ) {
-			final double frac = column.marginStart() / ( column.marginStart() + column.marginEnd() );
-			y = column.offset() + column.size() * frac;
+			final double frac = row.marginStart() / ( row.marginStart() + row.marginEnd() );
+			y = row.offset() + row.size() * frac;
 		} else {
-			y = column.offset() + column.marginStart();
+			y = row.offset() + row.marginStart();
 		}
 		return new Envelope( x, y, w, h );
 	}
@@ -201,7 +201,7 @@ class RangeLayout {
 	/**
 	 * Determines whether the y-positions of the nodes describe a valid layout.
 	 * @param minHeights if <code>true</code>, the minimum sizes of the ranges
-	 * and the margins of the columns are checked as well
+	 * and the margins of the rows are checked as well
 	 * @return <code>true</code> if the y-positions describe a valid layout,
 	 * <code>false</code> otherwise
 	 */
@@ -232,14 +232,14 @@ class RangeLayout {
 			final Node v = nc.node();
 			final GridCell cell = (GridCell)cellByNode.get( v );
 			if( cell != null ) {
-				final GridColumn column = cell.column();
+				final GridRow row = cell.row();
 				final double y = graph.yOf( v );
-				// With minHeights the node must fit between the column margins; otherwise only the
-				// column bounds count.
-				final double top = minHeights ? column.marginStart() : 0.0;
-				final double bottom = minHeights ? column.marginEnd() : 0.0;
+				// With minHeights the node must fit between the row margins; otherwise only the
+				// row bounds count.
+				final double top = minHeights ? row.marginStart() : 0.0;
+				final double bottom = minHeights ? row.marginEnd() : 0.0;
 				// The node spans from y to y + height and must lie wholly inside that span.
-				if( column.offset() + top > y + 1e-6 || column.offset() + column.size() - bottom + 1e-6 < y + graph.heightOf( v ) ) {
+				if( row.offset() + top > y + 1e-6 || row.offset() + row.size() - bottom + 1e-6 < y + graph.heightOf( v ) ) {
 					return false;
 				}
 			}
@@ -250,7 +250,7 @@ class RangeLayout {
 	/**
 	 * Determines whether the x-positions of the nodes describe a valid layout.
 	 * @param minWidths if <code>true</code>, the minimum sizes of the ranges
-	 * and the margins of the rows are checked as well
+	 * and the margins of the columns are checked as well
 	 * @return <code>true</code> if the x-positions describe a valid layout,
 	 * <code>false</code> otherwise.
 	 */
@@ -278,11 +278,11 @@ class RangeLayout {
 			final Node v = nc.node();
 			final GridCell cell = (GridCell)cellByNode.get( v );
 			if( cell != null ) {
-				final GridRow row = cell.row();
+				final GridColumn column = cell.column();
 				final double x = graph.xOf( v );
-				final double left = minWidths ? row.marginStart() : 0.0;
-				final double right = minWidths ? row.marginEnd() : 0.0;
-				if( row.offset() + left > x + 1e-6 || row.offset() + row.size() - right + 1e-6 < x + graph.widthOf( v ) ) {
+				final double left = minWidths ? column.marginStart() : 0.0;
+				final double right = minWidths ? column.marginEnd() : 0.0;
+				if( column.offset() + left > x + 1e-6 || column.offset() + column.size() - right + 1e-6 < x + graph.widthOf( v ) ) {
 					return false;
 				}
 			}

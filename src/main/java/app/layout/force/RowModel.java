@@ -14,11 +14,14 @@ import java.util.HashMap;
  * index order, a span at each border with a head node added to the graph, and
  * the borders of each node placed in a cell. A span lies at the position of the
  * column (row) after it, the last one at the end of the last column (row); it
- * keeps the facing inset plus half the node spacing clear on each side.
+ * keeps the facing inset plus half the node spacing clear on each side. The
+ * head of a column span moves only horizontally, that of a row span only
+ * vertically.
  */
 final class RowModel {
 	private final ForceModel model;
-	private final ArrayList heads = new ArrayList();
+	/** The head nodes of the spans. */
+	final ArrayList heads = new ArrayList();
 
 	RowModel(ForceModel model) {
 		this.model = model;
@@ -38,21 +41,23 @@ final class RowModel {
 		for (int i = 0; i < rows.length; i++) {
 			rows[i] = grid.row(i);
 		}
+		HashMap lookup = ForceModel.setNodeLookup(model, new HashMap());
 		int n = columns.length;
 		ColumnSpan[] cs = ForceModel.setHorizontalSpans(model, new ColumnSpan[n + 1]);
 		for (int i = 0; i <= n; i++) {
-			cs[i] = new ColumnSpan(i, head(state), i > 0 ? columns[i - 1].getRightInset() + spacing : 0,
+			cs[i] = new ColumnSpan(i, head(state, false), i > 0 ? columns[i - 1].getRightInset() + spacing : 0,
 					i < n ? columns[i].getLeftInset() + spacing : 0);
 			cs[i].setOffset(i < n ? columns[i].getPosition() : columns[n - 1].getPosition() + columns[n - 1].getWidth());
+			lookup.put(cs[i].getHead(), new NodeState(cs[i], null, null, null));
 		}
 		n = rows.length;
 		RowSpan[] rs = ForceModel.setVerticalSpans(model, new RowSpan[n + 1]);
 		for (int i = 0; i <= n; i++) {
-			rs[i] = new RowSpan(i, head(state), i > 0 ? rows[i - 1].getBottomInset() + spacing : 0,
+			rs[i] = new RowSpan(i, head(state, true), i > 0 ? rows[i - 1].getBottomInset() + spacing : 0,
 					i < n ? rows[i].getTopInset() + spacing : 0);
 			rs[i].setOffset(i < n ? rows[i].getPosition() : rows[n - 1].getPosition() + rows[n - 1].getHeight());
+			lookup.put(rs[i].getHead(), new NodeState(null, null, rs[i], null));
 		}
-		HashMap lookup = ForceModel.setNodeLookup(model, new HashMap());
 		for (int i = 0; i < state.nodes.size(); i++) {
 			NodeLayout l = (NodeLayout) state.nodes.get(i);
 			GridCell cell = grid.getCell((Node) l.getNode());
@@ -68,23 +73,38 @@ final class RowModel {
 			rs[r].getSuccessors().add(l);
 			rs[r + 1].getPredecessors().add(l);
 		}
-		model.getVerticalMover().onAdded(state.getGraph());
 	}
 
-	// a pinned node of size 0 added to the graph for a span
-	private NodeLayout head(LayoutGraph state) {
+	// a node of size 0 added to the graph for a span; it moves only across the span
+	private NodeLayout head(LayoutGraph state, boolean vertical) {
 		Node v = state.getGraph().createNode();
 		NodeLayout h = new NodeLayout(v, 0, 0, 0);
-		h.setFixed(true);
+		h.horizontalOnly = !vertical;
+		h.verticalOnly = vertical;
 		state.layouts.put(v, h);
-		heads.add(v);
+		heads.add(h);
 		return h;
 	}
 
-	/** Removes the span head nodes from the graph again. */
+	/**
+	 * Writes the span positions back to the grid, each column (row) from its
+	 * span to the next one, and removes the span head nodes from the graph again.
+	 */
 	void clear(LayoutGraph state) {
+		ColumnSpan[] cs = ForceModel.getHorizontalSpans(model);
+		GridColumn[] columns = ForceModel.getHorizontalNodes(model);
+		for (int i = 0; i < columns.length; i++) {
+			columns[i].setPosition(cs[i].getPosition());
+			columns[i].setSize(cs[i + 1].getPosition() - cs[i].getPosition());
+		}
+		RowSpan[] rs = ForceModel.getVerticalSpans(model);
+		GridRow[] rows = ForceModel.getVerticalNodes(model);
+		for (int i = 0; i < rows.length; i++) {
+			rows[i].setPosition(rs[i].getPosition());
+			rows[i].setSize(rs[i + 1].getPosition() - rs[i].getPosition());
+		}
 		for (int i = 0; i < heads.size(); i++) {
-			state.getGraph().removeNode((Node) heads.get(i));
+			state.getGraph().removeNode((Node) ((NodeLayout) heads.get(i)).getNode());
 		}
 		heads.clear();
 		model.getVerticalMover().onRemoved(state.getGraph());

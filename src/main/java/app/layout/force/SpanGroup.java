@@ -4,7 +4,8 @@ package app.layout.force;
  * A border of a grid column or row: its position, the room kept before and
  * after it, the nodes lying just before it (predecessors, leading nodes) and
  * just after it (successors, trailing nodes), and the head node that stands
- * for it when the arranger places the borders. Span i lies before column i.
+ * for it: the head moves only across the span and its coordinate is the
+ * span's position. Span i lies before column i.
  */
 class SpanGroup {
 	private final int index;
@@ -13,7 +14,6 @@ class SpanGroup {
 	private final double trailingGap;
 	private final a.Z.h predecessors = new a.Z.h();
 	private final a.Z.h successors = new a.Z.h();
-	private double offset;
 	private boolean assigned;
 
 	SpanGroup(int index, NodeLayout head, double leadingGap, double trailingGap) {
@@ -33,16 +33,21 @@ class SpanGroup {
 
 	/** Sets the position; the span counts as assigned from then on. */
 	void setOffset(double offset) {
-		this.offset = offset;
+		if (head.isVerticalOnly()) {
+			head.setY(offset);
+		} else {
+			head.setX(offset);
+		}
 		assigned = true;
 	}
 
+	/** The position: the head's coordinate across the span. */
 	double getOffset() {
-		return offset;
+		return head.isVerticalOnly() ? head.getY() : head.getX();
 	}
 
 	double getPosition() {
-		return offset;
+		return getOffset();
 	}
 
 	boolean isAssigned() {

@@ -18,10 +18,11 @@ import java.util.List;
  * as axis-parallel polylines between the centres.
  * <p>
  * With the sketch, the nodes start from their current places and keep their
- * left-to-right order; otherwise they start on a square grid in index order.
+ * order in x and in y; otherwise they start on a square grid in index order.
  * Bend reduction first lines up the ends of edges that are nearly straight,
- * and gives the other edges one bend instead of two. Crossing reduction picks
- * the route that crosses fewer of the edges routed before.
+ * where that keeps the order, and gives the other edges one bend instead of
+ * two. Crossing reduction picks the route that crosses fewer of the edges
+ * routed before.
  * </p>
  */
 public class OrthogonalLayouter implements Layouter {
@@ -70,12 +71,14 @@ public class OrthogonalLayouter implements Layouter {
                 y[i] = i / columns * cell;
             }
         }
+        // the start order; lining up and placing never reverse it
+        final double[] ox = x.clone(), oy = y.clone();
         if (bendReduction) {
             for (EdgeIterator it = graph.edges(); it.ok(); it.next()) {
                 int s = it.edge().getSource().index(), t = it.edge().getTarget().index();
-                if (Math.abs(y[s] - y[t]) < Math.min(h[s], h[t]) / 2) {
+                if (Math.abs(y[s] - y[t]) < Math.min(h[s], h[t]) / 2 && keepsOrder(y, oy, t, y[s])) {
                     y[t] = y[s];
-                } else if (Math.abs(x[s] - x[t]) < Math.min(w[s], w[t]) / 2) {
+                } else if (Math.abs(x[s] - x[t]) < Math.min(w[s], w[t]) / 2 && keepsOrder(x, ox, t, x[s])) {
                     x[t] = x[s];
                 }
             }
@@ -88,7 +91,8 @@ public class OrthogonalLayouter implements Layouter {
         Arrays.sort(order, new Comparator() {
             public int compare(Object a, Object b) {
                 int i = ((Integer) a).intValue(), j = ((Integer) b).intValue();
-                return x[i] != x[j] ? Double.compare(x[i], x[j]) : Double.compare(y[i], y[j]);
+                return x[i] != x[j] ? Double.compare(x[i], x[j])
+                    : ox[i] != ox[j] ? Double.compare(ox[i], ox[j]) : Double.compare(y[i], y[j]);
             }
         });
         double shift = 0;
@@ -184,8 +188,21 @@ public class OrthogonalLayouter implements Layouter {
             && Math.min(b[1], b[3]) < a[1] && a[1] < Math.max(b[1], b[3]);
     }
 
+    /**
+     * Returns true if v[t] can become c without passing a node that it was not
+     * past at the start.
+     */
+    private static boolean keepsOrder(double[] v, double[] start, int t, double c) {
+        for (int u = 0; u < v.length; u++) {
+            if ((c - v[u]) * (start[t] - start[u]) < 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     private double snap(double v, boolean up) {
-        return (up ? Math.ceil(v / gridSpacing) : Math.rint(v / gridSpacing)) * gridSpacing;
+        return (up ? Math.ceil(v / gridSpacing) : Math.round(v / gridSpacing)) * gridSpacing;
     }
 
     //================================== INSTANCE VARS =====================================

@@ -7,8 +7,4 @@ abstract class PathBase {
 
     PathBase(Network network) {
     }
-
-    public abstract int nextNode(int node);
-
-    public abstract int prevNode(int node);
 }

@@ -26,7 +26,6 @@ public class GroupHierarchyListener implements HierarchyListener, GenericNodeRea
 
   @Override
   public void hierarchyChanged(final HierarchyEvent e) {
-    final GroupManager gm = e.getOwner();
     switch (e.getType()) {
     case HierarchyEvent.TYPE_NODE_CHANGED:
       {
@@ -38,12 +37,9 @@ public class GroupHierarchyListener implements HierarchyListener, GenericNodeRea
         }
       }
       break;
-    case HierarchyEvent.TYPE_NODE_REMOVED:
-      mark(gm.getParentNode((Node) e.getValue()));
-      break;
     case HierarchyEvent.TYPE_GROUP_CHANGED:
       mark(e.getNodeObject());
-      mark(gm.getParentNode(((NodeList) e.getValue()).firstNode()));
+      mark(e.getOwner().getParentNode(((NodeList) e.getValue()).firstNode()));
       break;
     }
   }

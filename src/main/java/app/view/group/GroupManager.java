@@ -67,16 +67,12 @@ public class GroupManager
   /**
    * Returns the manager of the graph, or null.
    */
-  public static GroupManager getInstance(final app.graph.Graph graph) {
+  public static GroupManager getInstance(final Graph graph) {
     return (GroupManager) instances.get(graph);
   }
 
   public void addHierarchyListener(final HierarchyListener l) {
     listeners.add(l);
-  }
-
-  public void removeHierarchyListener(final HierarchyListener l) {
-    listeners.remove(l);
   }
 
   public void fireHierarchyEvent(final HierarchyEvent e) {
@@ -237,7 +233,7 @@ public class GroupManager
     return gm.folderNodeMap;
   }
 
-  static Set getGraphNodes(final GroupManager gm, final app.graph.Graph graph) {
+  static Set getGraphNodes(final GroupManager gm, final Graph graph) {
     Set nodes = (Set) gm.graphNodes.get(graph);
     if (nodes == null) {
       gm.graphNodes.put(graph, nodes = new HashSet());
@@ -274,18 +270,11 @@ public class GroupManager
   }
 
   /**
-   * Hangs the folder under a new parent folder; its subtree comes along whether or not the flag
-   * says it has one. Folder-tree edges run from child to parent, so the link to replace leaves
-   * the folder: a given link that does not is not it, and the folder's out-edge is taken.
+   * Hangs the folder, with its subtree, under a new parent folder. Folder-tree edges run from child
+   * to parent, so the folder's parent link is its out-edge; the given link, an in-edge, is not it.
    */
-  static void moveFolder(final GroupManager gm, final Node folder, final Node parent, Edge link, final boolean subtree) {
-    if (link == null || link.getSource() != folder) {
-      link = (Edge) folder.firstOutEdge();
-    }
-    if (link != null) {
-      gm.folderTree.removeEdge(link);
-    }
-    gm.folderTree.createEdge(folder, parent);
+  static void moveFolder(final GroupManager gm, final Node folder, final Node parent, final Edge link, final boolean subtree) {
+    gm.folderTree.changeEdge(folder.firstOutEdge(), folder, parent);
   }
 
   /**

@@ -7,9 +7,6 @@ import app.graphml.ports.GenericNodeRealizer;
  */
 public class GroupNodeHandler implements GenericNodeRealizer.RealizerHandler
 {
-  final GroupNodeRealizer realizer;
-
   public GroupNodeHandler(final GroupNodeRealizer realizer) {
-    this.realizer = realizer;
   }
 }

@@ -7,13 +7,10 @@ import a.j.sK;
 import app.graphml.ports.ShapeSupport;
 
 /**
- * Hit-test part of the group realizer configuration; tests go against the given shape.
+ * Hit-test part of the group realizer configuration (see {@link GroupNodeRealizer#createLookup()}).
  */
 public class HitTestSupport implements sK, rX, Sh, S0
 {
-  final ShapeSupport shape;
-
   public HitTestSupport(final ShapeSupport shape) {
-    this.shape = shape;
   }
 }

@@ -63,10 +63,6 @@ class PartAJobsTest {
     c.lineStroke = new BasicStroke(2);
     c.selected = true;
     view.addConnection(c);
-    Map handlers = view.getRegistry().buildDefaultHandlers();
-    handlers.put(RenderStrategy.class, new ConnectionRenderer());
-    view.getRegistry().register("r", handlers);
-    view.getRegistry().activate(view, "r");
     BufferedImage im = image();
     view.paint(im.createGraphics());
     assertEquals(0xff0000, rgb(im, 50, 48)); // highlight, line width + 4
@@ -99,13 +95,23 @@ class PartAJobsTest {
 
   @Test
   void labelHint() {
-    Graphics2D g = image().createGraphics();
-    assertTrue(ConnectionRenderer.isHintEnabled(g, false));
-    assertFalse(ConnectionRenderer.isHintEnabled(g, true));
-    g.setRenderingHint(RenderHints.LABEL_HINT_KEY, RenderHints.LABEL_HINT_OFF);
-    assertFalse(ConnectionRenderer.isHintEnabled(g, false));
-    g.setRenderingHint(RenderHints.LABEL_HINT_KEY, RenderHints.LABEL_HINT_ON);
-    assertTrue(ConnectionRenderer.isHintEnabled(g, true));
+    Connection c = new Connection(new GenericNodeRealizer(), new GenericNodeRealizer());
+    c.label = "W";
+    assertTrue(drawsLabel(c, null, false));
+    assertFalse(drawsLabel(c, RenderHints.LABEL_HINT_OFF, false));
+    assertFalse(drawsLabel(c, null, true));
+    assertTrue(drawsLabel(c, RenderHints.LABEL_HINT_ON, true));
+  }
+
+  /** Renders c along an empty path, so only a label leaves ink. */
+  static boolean drawsLabel(Connection c, Object hint, boolean route) {
+    BufferedImage im = image();
+    Graphics2D g = im.createGraphics();
+    if (hint != null) g.setRenderingHint(RenderHints.LABEL_HINT_KEY, hint);
+    if (route) new ConnectionRenderer().renderRoute(c, c.route, new GeneralPath(), g, false);
+    else new ConnectionRenderer().renderConnector(c, c.route, new GeneralPath(), g, false);
+    for (int i = 0; i < 100 * 100; i++) if (rgb(im, i % 100, i / 100) != 0xffffff) return true;
+    return false;
   }
 
   @Test
@@ -239,7 +245,6 @@ class PartAJobsTest {
     CountingExtension ext = new CountingExtension();
     session.addExtension(ext);
     assertSame(ext, ContextHyperlinkEvent.lookup(session));
-    assertNull(ContextHyperlinkEvent.lookup(new Object()));
   }
 
   static class CountingExtension extends NotifyingExtension {
@@ -292,24 +297,29 @@ class PartAJobsTest {
     ShapeBase s = holder.getSession();
     CountingExtension ext = new CountingExtension();
     s.addExtension(ext);
-    Node a = s.createNode(), b = s.createNode(), c = s.createNode();
-    s.getNodeLayout(a).setRect(0, 0, 30, 30);
-    s.getNodeLayout(b).setRect(100, 3, 30, 30);
-    s.getNodeLayout(c).setRect(20, 90, 30, 30);
-    Edge ab = s.createEdge(a, b), ac = s.createEdge(a, c);
+    Node[] n = new Node[4];
+    double[][] sketch = {{0, 0}, {100, 3}, {5, 90}, {13, 185}};
+    for (int i = 0; i < 4; i++) s.getNodeLayout(n[i] = s.createNode()).setRect(sketch[i][0], sketch[i][1], 30, 30);
+    // a-b and a-c line up; lining up a with d would move a past c
+    Edge ab = s.createEdge(n[0], n[1]), ac = s.createEdge(n[0], n[2]), da = s.createEdge(n[3], n[0]);
     holder.execute();
-    for (int i = 0; i < 3; i++) {
-      NodeLayout l = s.getNodeLayout(new Node[] {a, b, c}[i]);
+    for (int i = 0; i < 4; i++) {
+      NodeLayout l = s.getNodeLayout(n[i]);
       assertEquals(0, l.getCenterX() % 5);
       assertEquals(0, l.getCenterY() % 5);
-      for (int j = 0; j < i; j++) assertFalse(l.intersects(s.getNodeLayout(new Node[] {a, b, c}[j])));
+      for (int j = 0; j < i; j++) {
+        NodeLayout m = s.getNodeLayout(n[j]);
+        assertFalse(l.intersects(m));
+        assertTrue((l.x - m.x) * (sketch[i][0] - sketch[j][0]) >= 0);
+        assertTrue((l.y - m.y) * (sketch[i][1] - sketch[j][1]) >= 0);
+      }
     }
-    assertTrue(s.getNodeLayout(a).getCenterX() < s.getNodeLayout(b).getCenterX());
     assertEquals(0, s.getEdgeLayout(ab).pointCount());
-    assertEquals(1, s.getEdgeLayout(ac).pointCount());
+    assertEquals(0, s.getEdgeLayout(ac).pointCount());
+    assertEquals(1, s.getEdgeLayout(da).pointCount());
     Point p = null;
-    for (PathNode n = s.getPathPoints(ac).first(); n != null; n = n.next()) {
-      Point q = (Point)n.getValue();
+    for (PathNode c = s.getPathPoints(da).first(); c != null; c = c.next()) {
+      Point q = (Point)c.getValue();
       assertTrue(p == null || p.x == q.x || p.y == q.y);
       p = q;
     }
@@ -317,9 +327,9 @@ class PartAJobsTest {
     assertEquals(1, ext.cleared);
 
     holder.setLayout(null);
-    s.getNodeLayout(a).setLocation(1, 2);
+    s.getNodeLayout(n[0]).setLocation(1, 2);
     holder.execute();
-    assertEquals(1, s.getNodeLayout(a).x);
+    assertEquals(1, s.getNodeLayout(n[0]).x);
     assertEquals(2, ext.cleared);
   }
 

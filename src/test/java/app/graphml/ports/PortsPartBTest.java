@@ -8,6 +8,7 @@ import app.graph.Graph;
 import app.graph.Node;
 import app.graph.Subgraph;
 
+import java.awt.Component;
 import java.awt.EventQueue;
 import java.awt.GraphicsEnvironment;
 import java.awt.Point;
@@ -29,7 +30,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import javax.swing.AbstractAction;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
@@ -37,6 +37,7 @@ import javax.swing.JTextField;
 import javax.swing.JToolBar;
 import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
+import javax.swing.text.DefaultEditorKit;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 import org.junit.jupiter.api.Test;
@@ -44,7 +45,7 @@ import org.junit.jupiter.api.Test;
 class PortsPartBTest {
   /** B1: a reconnected root edge is reconnected in the built graph; another graph's events do nothing. */
   @Test
-  void graphMirroring() {
+  void b1GraphMirroring() {
     Graph root = new Graph();
     Node u = root.createNode(), v = root.createNode(), w = root.createNode();
     Edge e = root.createEdge(u, v);
@@ -61,47 +62,9 @@ class PortsPartBTest {
     assertEquals(3, built.getNodeCount());
   }
 
-  /** B1 entries: creation, removal, moves, changes made in a built graph, and an end without counterpart. */
-  @Test
-  void graphMirroringEntries() {
-    Graph root = new Graph();
-    Node u = root.createNode(), v = root.createNode();
-    GraphBuilder builder = new GraphBuilder(root);
-    Graph a = builder.build(), b = builder.build();
-    Edge e = root.createEdge(u, v);
-    assertEquals(1, b.getEdgeCount());
-    root.removeNode(v);
-    assertEquals(1, b.getNodeCount());
-    assertEquals(0, b.getEdgeCount());
-    root.reInsertNode(v);
-    root.reInsertEdge(e);
-    assertEquals(2, b.getNodeCount());
-    assertEquals(1, b.getEdgeCount());
-
-    Node x = a.createNode();  // made in a built graph: reaches the root and the other one
-    assertEquals(3, root.getNodeCount());
-    assertEquals(3, b.getNodeCount());
-    a.createEdge(x, a.nodes().vertex());
-    assertEquals(2, b.getEdgeCount());
-
-    builder.listener.setEnabled(false);
-    Node lone = root.createNode();
-    builder.listener.setEnabled(true);
-    root.changeEdge(e, u, lone);
-    assertEquals(1, b.getEdgeCount());
-
-    Subgraph moved = new Subgraph();
-    moved.add(u);
-    Graph elsewhere = new Graph();
-    root.moveSubgraph(moved, elsewhere);
-    assertEquals(2, b.getNodeCount());
-    elsewhere.moveSubgraph(moved, root);
-    assertEquals(3, b.getNodeCount());
-  }
-
   /** B2: an edge from a visited node is skipped unless forced; the last batch is drained too. */
   @Test
-  void edgeQueue() {
+  void b2EdgeQueue() {
     Graph g = new Graph();
     Node n0 = g.createNode(), n1 = g.createNode(), n2 = g.createNode();
     Edge e1 = g.createEdge(n0, n2), e2 = g.createEdge(n1, n2), e3 = g.createEdge(n1, n0), e4 = g.createEdge(n0, n1);
@@ -118,24 +81,23 @@ class PortsPartBTest {
 
   /** B3: edges from the root (through the node map), from selected nodes and flagged edges are selected. */
   @Test
-  void selectionEdges() {
+  void b3SelectionEdges() {
     Graph g = new Graph();
     Node r = g.createNode(), n = g.createNode(), m = g.createNode(), s = g.createNode(), o = g.createNode();
-    Edge fromM = g.createEdge(m, n), fromS = g.createEdge(s, n), fromO = g.createEdge(o, n), flagged = g.createEdge(o, n);
+    Edge fromM = g.createEdge(m, n), fromS = g.createEdge(s, n), flagged = g.createEdge(o, n);
+    g.createEdge(o, n);
     flagged.setFlagged(true);
     EdgeSelectionModel model = new EdgeSelectionModel(r);
-    model.nodeMap.put(m, r);
+    model.nodeMap.set(m, r);
     model.selectedNodes.set(s.index());
     model.selectEdges(n);
-    List selected = new ArrayList();
-    for (int i = 0; i < model.selectedEdges.size(); i++) selected.add(model.selectedEdges.get(i));
-    assertEquals(Set.of(fromM, fromS, flagged), Set.copyOf(selected));
-    assertFalse(selected.contains(fromO));
+    assertEquals(3, model.selectedEdges.size());
+    assertEquals(Set.of(fromM, fromS, flagged), Set.of(model.selectedEdges.get(0), model.selectedEdges.get(1), model.selectedEdges.get(2)));
   }
 
   /** B4: the tree gets every node, each under its group. */
   @Test
-  void populateWithGroups() {
+  void b4PopulateWithGroups() {
     Graph g = new Graph();
     Node a = g.createNode(), c = g.createNode(), g1 = g.createNode(), g2 = g.createNode(), d = g.createNode();
     NodeHierarchy h = new NodeHierarchy();
@@ -155,36 +117,35 @@ class PortsPartBTest {
 
   /** B5: one build puts the toolbar with a button per action into the owner panel. */
   @Test
-  void deferredToolbar() {
+  void b5DeferredToolbar() {
     JPanel panel = new JPanel();
-    ToolbarBuilder builder = new ToolbarBuilder(panel, List.of(new Nop("a"), new Nop("b")));
+    ToolbarBuilder builder = new ToolbarBuilder(panel, List.of(new DefaultEditorKit.BeepAction(), new DefaultEditorKit.CutAction()));
     builder.build();
     assertSame(builder.toolbar, panel.getComponent(0));
     assertEquals(2, ((JToolBar)panel.getComponent(0)).getComponentCount());
     assertTrue(builder.actions.isEmpty());
   }
 
-  /** B6: arrows pan by half the canvas over zoom, numpad +/- zoom; nothing without the client property. */
+  /** B6: nothing without the client property; then arrows pan by half the canvas over zoom, numpad +/- zoom. */
   @Test
-  void overviewKeys() throws Exception {
+  void b6OverviewKeys() throws Exception {
     GraphView view = view(1000, 500);
     OverviewPanel panel = new OverviewPanel(view);
+    press(panel, KeyEvent.VK_ADD);
+    assertEquals(2.0, view.getZoom(), 1e-9);
+    panel.putClientProperty("Overview.AllowKeyboardNavigation", Boolean.TRUE);
     press(panel, KeyEvent.VK_LEFT);
-    waitFor(view, 800, 500);
-    press(panel, KeyEvent.VK_UP);
-    waitFor(view, 800, 350);
+    for (int i = 0; i < 200 && view.getCenter().getX() != 800; i++) Thread.sleep(10);  // animated
+    assertEquals(new Point2D.Double(800, 500), view.getCenter());
     press(panel, KeyEvent.VK_ADD);
     assertEquals(2.5, view.getZoom(), 1e-9);
     press(panel, KeyEvent.VK_SUBTRACT);
-    assertEquals(2.0, view.getZoom(), 1e-9);
-    panel.putClientProperty("Overview.AllowKeyboardNavigation", null);
-    press(panel, KeyEvent.VK_ADD);
     assertEquals(2.0, view.getZoom(), 1e-9);
   }
 
   /** B7: a drag past the border starts the timer; a tick scrolls the view and repeats the drag. */
   @Test
-  void autoScroll() throws Exception {
+  void b7AutoScroll() throws Exception {
     GraphView view = view(100, 100);
     CanvasController controller = new CanvasController(view);
     JComponent canvas = (JComponent)view.getCanvasComponent();
@@ -205,20 +166,15 @@ class PortsPartBTest {
     });
   }
 
-  /** B8: the client properties set the repeat timing on press; release stops; a click acts once. */
+  /** B8: pressing a zoom button starts the repeat timer, release stops it, a click zooms once. */
   @Test
-  void autoRepeatButtons() {
+  void b8AutoRepeatButtons() {
     GraphView view = view(0, 0);
-    ControlPanel panel = new ControlPanel(view);
-    JButton plus = (JButton)panel.getComponent(0);
+    JButton plus = (JButton)new ControlPanel(view).getComponent(0);
     AutoRepeatMouseListener l = null;
     for (Object m : plus.getMouseListeners()) if (m instanceof AutoRepeatMouseListener) l = (AutoRepeatMouseListener)m;
-    panel.putClientProperty(ControlPanel.REPEAT_DELAY, 100);
-    panel.putClientProperty(ControlPanel.INITIAL_REPEAT_DELAY, "soon");
     l.mousePressed(null);
     assertTrue(l.timer.isRunning());
-    assertEquals(100, l.timer.getDelay());
-    assertEquals(300, l.timer.getInitialDelay());
     l.mouseReleased(null);
     assertFalse(l.timer.isRunning());
     l.mouseClicked(null);
@@ -227,7 +183,7 @@ class PortsPartBTest {
 
   /** B9: ctrl DOWN moves the selected row down, F2 edits the selected cell. */
   @Test
-  void editorActions() {
+  void b9EditorActions() {
     EditableGrid grid = grid();
     grid.changeSelection(0, 0, false, false);
     Object name = grid.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).get(javax.swing.KeyStroke.getKeyStroke("ctrl DOWN"));
@@ -242,7 +198,7 @@ class PortsPartBTest {
 
   /** B10: a burst of changes is applied once, at the event queue, by the target's mode. */
   @Test
-  void coalescedChange() throws Exception {
+  void b10CoalescedChange() throws Exception {
     ChangeHandler.Target target = new ChangeHandler.Target(1);
     ChangeHandler handler = new ChangeHandler(target);
     List source = new ArrayList(List.of("x", "y"));
@@ -268,7 +224,7 @@ class PortsPartBTest {
 
   /** B11: swapping the editor stores the edited value and ends the edit; another old value only cancels. */
   @Test
-  void gridEditing() {
+  void b11GridEditing() {
     EditableGrid grid = grid();
     grid.editCellAt(0, 0);
     ((JTextField)grid.getEditorComponent()).setText("v");
@@ -285,7 +241,7 @@ class PortsPartBTest {
 
   /** B12 (needs a display): text drops are accepted and shown, other flavours rejected. */
   @Test
-  void drop() {
+  void b12Drop() {
     org.junit.jupiter.api.Assumptions.assumeFalse(GraphicsEnvironment.isHeadless());
     DiagramCanvas canvas = new DiagramCanvas();
     DropTargetContext context = canvas.getDropTarget().getDropTargetContext();
@@ -331,17 +287,24 @@ class PortsPartBTest {
     assertEquals(List.of(new Point(5, 6)), canvas.locations);
   }
 
-  /** B13: the model is refreshed before the component is repainted, later on the event thread. */
+  /** B13: the view is refreshed before its canvas is repainted, later on the event thread. */
   @Test
-  void repaintLater() throws Exception {
+  void b13Repaint() throws Exception {
     List log = new ArrayList();
     JComponent component = new JComponent() {
       public void repaint() {
         log.add("repaint");
       }
     };
-    ViewPanel panel = new ViewPanel(() -> log.add("refresh"), component);
-    log.clear();
+    ViewPanel panel = new ViewPanel(new GraphView(new app.base.Graph()) {
+      public void refresh() {
+        log.add("refresh");
+      }
+
+      public Component getCanvasComponent() {
+        return component;
+      }
+    });
     panel.modelChanged();
     EventQueue.invokeAndWait(() -> {});
     assertEquals(List.of("refresh", "repaint"), log);
@@ -349,7 +312,7 @@ class PortsPartBTest {
 
   /** B14: the pending task returns to the parent once; while busy it waits for the mode to be free. */
   @Test
-  void timedMode() {
+  void b14TimedMode() {
     TimedViewMode parent = new TimedViewMode(null, 60000);
     TimedViewMode mode = new TimedViewMode(parent, 60000);
     mode.activate();
@@ -372,6 +335,44 @@ class PortsPartBTest {
     assertTrue(parent.active);
   }
 
+  /** B1 entries: creation, removal, moves, changes made in a built graph, and an end without counterpart. */
+  @Test
+  void mirroredEntries() {
+    Graph root = new Graph();
+    Node u = root.createNode(), v = root.createNode();
+    GraphBuilder builder = new GraphBuilder(root);
+    Graph a = builder.build(), b = builder.build();
+    Edge e = root.createEdge(u, v);
+    assertEquals(1, b.getEdgeCount());
+    root.removeNode(v);
+    assertEquals(1, b.getNodeCount());
+    assertEquals(0, b.getEdgeCount());
+    root.reInsertNode(v);
+    root.reInsertEdge(e);
+    assertEquals(2, b.getNodeCount());
+    assertEquals(1, b.getEdgeCount());
+
+    Node x = a.createNode();  // made in a built graph: reaches the root and the other one
+    assertEquals(3, root.getNodeCount());
+    assertEquals(3, b.getNodeCount());
+    a.createEdge(x, a.nodes().vertex());
+    assertEquals(2, b.getEdgeCount());
+
+    builder.listener.setEnabled(false);
+    Node lone = root.createNode();
+    builder.listener.setEnabled(true);
+    root.changeEdge(e, u, lone);
+    assertEquals(1, b.getEdgeCount());
+
+    Subgraph moved = new Subgraph();
+    moved.add(u);
+    Graph elsewhere = new Graph();
+    root.moveSubgraph(moved, elsewhere);
+    assertEquals(2, b.getNodeCount());
+    elsewhere.moveSubgraph(moved, root);
+    assertEquals(3, b.getNodeCount());
+  }
+
   private static GraphView view(double x, double y) {
     GraphView view = new GraphView(new app.base.Graph());
     view.setZoom(2);
@@ -384,21 +385,7 @@ class PortsPartBTest {
     c.getKeyListeners()[0].keyPressed(new KeyEvent(c, KeyEvent.KEY_PRESSED, 0, 0, key, KeyEvent.CHAR_UNDEFINED));
   }
 
-  private static void waitFor(GraphView view, double x, double y) throws InterruptedException {
-    for (int i = 0; i < 200 && !view.getCenter().equals(new Point2D.Double(x, y)); i++) Thread.sleep(10);
-    assertEquals(new Point2D.Double(x, y), view.getCenter());
-  }
-
   private static EditableGrid grid() {
     return new EditableGrid(new DefaultTableModel(new Object[][] {{"a"}, {"b"}, {"c"}}, new Object[] {"name"}));
-  }
-
-  private static final class Nop extends AbstractAction {
-    Nop(String name) {
-      super(name);
-    }
-
-    public void actionPerformed(ActionEvent e) {
-    }
   }
 }

@@ -70,36 +70,42 @@ class ForceLayoutTest {
 	void f2GridArrangement() {
 		Node a = node(0, 0), b = node(5, 0);
 		grid(new Node[] {a, b}, 0, 0);
+		// free nodes in columns that overlap: the rank assignment moves them apart
 		app.layout.force.LayoutGraph state = state();
 		ForceModel m = new ForceModel();
 		m.getVerticalAction().execute(s, state);
 		assertFalse(ForceModel.horizontalBalanceOf(m));
-		// fixed nodes: the spans are laid out from 0 by their sizes, the nodes pulled inside
-		state.layoutOf(a).fixed = true;
-		state.layoutOf(b).fixed = true;
-		m.getHorizontalAction().execute(s, state);
-		assertEquals(20, ForceModel.getHorizontalSpans(m)[1].getPosition());
-		assertEquals(40, ForceModel.getHorizontalSpans(m)[2].getPosition());
-		assertEquals(10, state.layoutOf(a).getX());
-		assertEquals(30, state.layoutOf(b).getX());
-		assertEquals(10 + Math.sqrt(200), state.layoutOf(b).getY(), 1e-9);
-		assertEquals(20, g.getNodeLayout((Node) ForceModel.getHorizontalSpans(m)[1].getHead().getNode()).getCenterX());
-		m.getRowModel().clear(state);
-		assertEquals(2, g.getNodeCount());
-		assertNull(ForceModel.getNetwork(m));
-		// free nodes in columns that overlap: the rank assignment moves them apart
-		m = new ForceModel();
-		state = state();
-		m.getVerticalAction().execute(s, state);
 		m.getHorizontalAction().execute(s, state);
 		assertEquals(15, state.layoutOf(b).getX());
 		assertTrue(state.layoutOf(b).getX() - state.layoutOf(a).getX() >= 20);
 		m.getRowModel().clear(state);
-		// a run on columns 0..100 and 100..200 keeps each node in its column, then drops the span heads
-		Grid.of(g).column(1).setPosition(100);
+		// fixed nodes: the spans are laid out from 0 by their sizes, the nodes pulled inside
+		state = state();
+		m = new ForceModel();
+		m.getVerticalAction().execute(s, state);
+		state.layoutOf(a).fixed = true;
+		state.layoutOf(b).fixed = true;
+		m.getHorizontalAction().execute(s, state);
+		assertEquals(20, ForceModel.getHorizontalSpans(m)[1].getPosition());
+		assertEquals(10, state.layoutOf(a).getX());
+		assertEquals(30, state.layoutOf(b).getX());
+		assertEquals(10 + Math.sqrt(200), state.layoutOf(b).getY(), 1e-9);
+		assertEquals(20, g.getNodeLayout((Node) ForceModel.getHorizontalSpans(m)[1].getHead().getNode()).getCenterX());
+		// the spans go back to the grid, the heads leave the graph
+		m.getRowModel().clear(state);
+		Grid grid = Grid.of(g);
+		assertEquals(20, grid.column(1).getPosition());
+		assertEquals(20, grid.column(1).getWidth());
+		assertEquals(2, g.getNodeCount());
+		assertNull(ForceModel.getNetwork(m));
+		// a run on columns 0..100 and 100..200: the border moves left of b, each node ends in its column
+		grid.column(0).setSize(100);
+		grid.column(1).setPosition(100);
+		grid.column(1).setSize(100);
 		new ForceLayout().doLayout(g);
 		assertEquals(2, g.getNodeCount());
-		assertTrue(g.getNodeLayout(a).getMaxX() <= 100 && g.getNodeLayout(b).getX() >= 100);
+		double border = grid.column(1).getPosition();
+		assertTrue(border < 100 && g.getNodeLayout(a).getMaxX() <= border && g.getNodeLayout(b).getX() >= border);
 	}
 
 	@Test
@@ -109,13 +115,18 @@ class ForceLayoutTest {
 		app.layout.force.LayoutGraph state = state();
 		ForceModel m = new ForceModel();
 		m.getVerticalAction().execute(s, state);
-		NodeLayout n = state.layoutOf(v);
-		// the neighbour spans at 0 and 200 pull with diff |diff| / 300^2
-		n.horizontalOnly = true;
-		Force f = m.getHorizontalForce().computeForce(n, s, new DefaultForceVector());
-		assertEquals(-150.0 * 150 / 90000 + 50.0 * 50 / 90000, f.x, 1e-9);
+		// the head of the border at 100 is pulled toward the borders at 0 and 200 with diff |diff| / 300^2
+		NodeLayout h = ForceModel.getHorizontalSpans(m)[1].getHead();
+		h.setX(50);
+		assertEquals(50, ForceModel.getHorizontalSpans(m)[1].getPosition());
+		Force f = m.getHorizontalForce().computeForce(h, s, new DefaultForceVector());
+		assertEquals((-50.0 * 50 + 150.0 * 150) / 90000, f.x, 1e-12);
+		// and pushed from u before it and v after it, keeping 10 clear beyond their radii
+		h.setX(100);
+		f = m.getVerticalForce().computeForce(h, s, new DefaultForceVector());
+		assertEquals(Math.pow(10 / (90 - Math.sqrt(200)), 3) - Math.pow(10 / (50 - Math.sqrt(200)), 3), f.x, 1e-12);
 		// a free node nearer the left border of its cell is pushed right, one at the centre not at all
-		n.horizontalOnly = false;
+		NodeLayout n = state.layoutOf(v);
 		n.setX(110);
 		assertTrue(m.getVerticalForce().computeForce(n, s, new DefaultForceVector()).x > 0);
 		n.setX(150);
@@ -176,7 +187,7 @@ class ForceLayoutTest {
 
 	@Test
 	void f6Parameters() {
-		ParameterSet ps = new ParameterSet();
+		ParameterSet ps = new ForceLayout().getParameterSet();
 		ps.applyPreset(0.55);
 		assertEquals(0.0, ps.getCooling());
 		assertEquals(3, ps.getRepulsionSteps());
@@ -232,25 +243,26 @@ class ForceLayoutTest {
 
 	@Test
 	void f9GridHelpers() {
-		Node v = node(10, 10), w = node(60, 5);
+		Node v = node(10, 10), w = node(0, 60);
 		Edge e = g.createEdge(v, w);
 		GridRow row0 = grid(new Node[] {v}, 0);
-		// the range layout reads rows as x ranges: row 0 is 0..50, row 1 50..100
+		// columns give the x ranges, rows the y ranges: column 0 is x 0..100, row 0 y 0..50, row 1 50..80
 		row0.setSize(50);
 		Grid grid = Grid.of(g);
 		GridRow row1 = grid.addRow();
 		row1.setPosition(50);
-		row1.setSize(50);
+		row1.setSize(30);
 		RangeLayout rl = new RangeLayout(g, new ClusterTree(g));
 		assertSame(row1, rl.getRange(w).row());
 		Envelope bounds = rl.getBounds();
 		assertEquals(100, bounds.width);
 		assertTrue(rl.isValid());
-		g.getNodeLayout(v).setRect(40, 10, 20, 20);
-		assertFalse(rl.isXLayoutValid(false));
-		// NodeFrame centres the nodes in the cell: column 0..100, row 0..50
+		g.getNodeLayout(v).setRect(40, 40, 20, 20);
+		assertFalse(rl.isYLayoutValid(false));
+		// NodeFrame centres the nodes, widened by the insets, in the cell: column 0..100, row 0..50
+		grid.column(0).setInsets(20, 0);
 		new NodeFrame(new RangePair(row0, grid.column(0)), g).paintInto();
-		assertEquals(50, g.getNodeLayout(w).getCenterX() / 2 + g.getNodeLayout(v).getCenterX() / 2, 1e-9);
+		assertEquals(80, g.getNodeLayout(v).getCenterX(), 1e-9);
 		app.layout.force.LayoutGraph state = state();
 		PartitionContext ctx = new PartitionContext() {
 			public Grid getPartition() {

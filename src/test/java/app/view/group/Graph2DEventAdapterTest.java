@@ -18,7 +18,7 @@ class Graph2DEventAdapterTest {
 
     /** G2: a label text change, a new realizer, a proxy or another type give NODE_CHANGED; the same type gives nothing. */
     @Test
-    void realizerAndLabelChanges() {
+    void g2RealizerAndLabelChanges() {
         Graph2D g = new Graph2D();
         GroupManager gm = new GroupManager(g);
         List<HierarchyEvent> events = new ArrayList<>();

@@ -31,7 +31,7 @@ class GroupManagerTest {
 
     /** G1: a new node gets a folder under the graph's folder and is announced; removing it drops the folder. */
     @Test
-    void folderTree() {
+    void g1FolderTree() {
         Node n = g.createNode();
         assertEquals(HierarchyEvent.TYPE_NODE_ADDED, events.get(0).getType());
         assertSame(g, events.get(0).getNode());
@@ -65,27 +65,28 @@ class GroupManagerTest {
         assertEquals(2, gm.getChildren(null).size());
     }
 
-    /** Event 11: nodes moved into a folder's inner graph go under the folder, and back up again. */
+    /** Event 11: a group and its child moved into a folder go under it, the child staying in the group; and back up. */
     @Test
     void moveNodes() {
         Node folder = g.createNode(), a = g.createNode(), b = g.createNode();
         Graph inner = gm.createInnerGraph(folder);
+        gm.convertToGroupNode(a);
+        gm.setParentNode(new NodeList(b), a);
         NodeList ab = new NodeList(a);
         ab.add(b);
         types();
         g.moveSubgraph(ab, inner);
-        assertSame(folder, gm.getParentNode(a));
-        assertSame(folder, gm.getParentNode(b));
-        assertSame(g, events.get(0).getNode());
         assertEquals(HierarchyEvent.TYPE_SUBTREE_ADDED, events.get(0).getType());
-        assertEquals(3, gm.getPath(inner.createNode(), true).length);
+        assertSame(g, events.get(0).getNode());
+        assertSame(folder, gm.getParentNode(a));
+        assertSame(a, gm.getParentNode(b));
+        assertEquals(1, gm.getChildren(null).size());
+        assertSame(folder, gm.getParentNode(inner.createNode()));
         types();
-        inner.moveSubgraph(new NodeList(a), g);
-        assertNull(gm.getParentNode(a));
+        inner.moveSubgraph(ab, g);
         assertSame(inner, events.get(0).getNode());
-        assertEquals(true, gm.isAncestor(null, b));
-        assertEquals(false, gm.isAncestor(folder, a));
-        assertSame(g, gm.getNearestCommonAncestor(inner, g));
+        assertNull(gm.getParentNode(a));
+        assertSame(a, gm.getParentNode(b));
     }
 
     /** Events 12 and 13 become the paired batch events. */

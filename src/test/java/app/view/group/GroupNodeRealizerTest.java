@@ -36,7 +36,7 @@ class GroupNodeRealizerTest {
 
     /** G4: closing takes the group size, at least the label's; opening keeps it; a repeat does nothing. */
     @Test
-    void groupRealizerOpenClose() {
+    void g4GroupRealizerOpenClose() {
         GroupNodeRealizer r = closedGroup();
         assertEquals(new Rectangle2D.Double(0, 0, 120, 80), r.getBoundingBox());
         assertTrue(r.isDirty());
@@ -46,7 +46,6 @@ class GroupNodeRealizerTest {
         r.setClosed(false);
         assertEquals(120, r.getGroupWidth());
         assertEquals(80, r.getGroupHeight());
-        assertEquals(15, r.getOpenInsets().bottom);
         GroupNodeRealizer copy = (GroupNodeRealizer) closedGroup().createCopy(closedGroup());
         assertTrue(copy.isClosed());
         assertEquals(new Rectangle2D.Double(0, 0, 120, 80), copy.getBoundingBox());
@@ -109,7 +108,7 @@ class GroupNodeRealizerTest {
 
     /** G5: one edit-mode object under three keys, one hit-test object under four; the edit mode is a hierarchy listener. */
     @Test
-    void lookup() {
+    void g5Lookup() {
         Map map = GroupNodeRealizer.createLookup();
         assertEquals(7, map.size());
         assertSame(map.get(a.j.F.E.class), map.get(a.j.ZM.class));

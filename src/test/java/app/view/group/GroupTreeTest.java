@@ -46,7 +46,7 @@ class GroupTreeTest {
 
     /** G3: single events go out at once or as a batch of one; a bigger batch is one structure change. */
     @Test
-    void groupTreeEvents() {
+    void g3TreeModelEvents() {
         GroupTree t = tree(null);
         Node a = g.createNode();
         assertEquals("inserted 1 [0]", log());
