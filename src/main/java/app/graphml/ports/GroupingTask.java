@@ -18,11 +18,11 @@ final class GroupingTask implements Task {
 
   public boolean advance() {
     for (int i = 0; i < nodes.size(); i++) {
-      Node group = owner.hierarchy.getParent((Node)nodes.get(i));
+      Node group = owner.hierarchy.getParentNode((a.graph.Node)nodes.get(i));
       if (group != null && (!shown((Node)nodes.get(i)) || !shown(group))) return false;
     }
     for (int i = 0; i < nodes.size(); i++) {
-      Node group = owner.hierarchy.getParent((Node)nodes.get(i));
+      Node group = owner.hierarchy.getParentNode((a.graph.Node)nodes.get(i));
       if (group == null) continue;
       MutableTreeNode item = (MutableTreeNode)owner.items.get(nodes.get(i));
       MutableTreeNode parent = (MutableTreeNode)owner.items.get(group);

@@ -11,6 +11,7 @@ import app.graphml.ports.Graph2D;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
@@ -86,7 +87,7 @@ public class GroupManager
     return rootGraph;
   }
 
-  public boolean isGroupNode(final Node node) {
+  public boolean isGroupNode(final app.graph.Node node) {
     return groupNodes.contains(node);
   }
 
@@ -142,6 +143,31 @@ public class GroupManager
       children.insertAfter(folderNodeMap.get(e.getSource()), null);
     }
     return children;
+  }
+
+  /**
+   * Returns the nodes of the graph, each group node followed by its contents.
+   */
+  public List nodes(final Graph graph) {
+    final List nodes = new ArrayList();
+    addContents(getAnchorNode(graph), nodes);
+    return nodes;
+  }
+
+  private void addContents(final Node parent, final List nodes) {
+    for (NodeCursor nc = getChildren(parent).nodes(); nc.ok(); nc.next()) {
+      nodes.add(nc.node());
+      if (isGroupNode(nc.node())) {
+        addContents(nc.node(), nodes);
+      }
+    }
+  }
+
+  /**
+   * Returns an iterator over the given nodes in their order.
+   */
+  public Iterator iterator(final List nodes) {
+    return nodes.iterator();
   }
 
   /**

@@ -7,6 +7,7 @@ import app.graph.EdgeList;
 import app.graph.Graph;
 import app.graph.Node;
 import app.graph.Subgraph;
+import app.view.group.GroupManager;
 
 import java.awt.Component;
 import java.awt.EventQueue;
@@ -98,12 +99,15 @@ class PortsPartBTest {
   /** B4: the tree gets every node, each under its group. */
   @Test
   void b4PopulateWithGroups() {
-    Graph g = new Graph();
-    Node a = g.createNode(), c = g.createNode(), g1 = g.createNode(), g2 = g.createNode(), d = g.createNode();
-    NodeHierarchy h = new NodeHierarchy();
-    h.setParent(c, g1);
-    h.setParent(g2, g1);
-    h.setParent(d, g2);
+    a.graph.Graph g = new a.graph.Graph();
+    GroupManager h = new GroupManager(g);
+    a.graph.Node top = g.createNode(), c = g.createNode(), g1 = g.createNode(), g2 = g.createNode(), d = g.createNode();
+    h.convertToGroupNode(g1);
+    h.convertToGroupNode(g2);
+    a.graph.NodeList inG1 = new a.graph.NodeList(c);
+    inG1.add(g2);
+    h.setParentNode(inG1, g1);
+    h.setParentNode(new a.graph.NodeList(d), g2);
     PopulateTask task = new PopulateTask(g, h);
     int steps = 0;
     while (!task.execute()) assertTrue(++steps < 100);
