@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 class EditLibraryDialogTest {
     /** I1: add, remove, up and down, each clicked on the dialog's toolbar. */
     @Test
-    void libraryDialogToolbar() {
+    void i1LibraryDialogToolbar() {
         EditLibraryDialog d = new EditLibraryDialog("lib", List.of("a.js", "b.js"), () -> List.of("c.js"));
         List<AnActionButton> b = d.toolbar.buttons;
         b.get(0).actionPerformed(new AnActionEvent());
