@@ -4,14 +4,14 @@ package app.layout;
  * A layout of a <code>LayoutGraph</code>. It may hold a delegate layout that
  * <code>doLayout</code> runs first.
  */
-public abstract class LayoutAlgorithm {
-   private LayoutAlgorithm delegate;
+public abstract class LayoutAlgorithm implements Layouter {
+   private Layouter delegate;
 
-   public LayoutAlgorithm getDelegate() {
+   public Layouter getDelegate() {
       return delegate;
    }
 
-   public void setDelegate(LayoutAlgorithm delegate) {
+   public void setDelegate(Layouter delegate) {
       this.delegate = delegate;
    }
 

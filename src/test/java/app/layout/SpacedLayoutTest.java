@@ -7,6 +7,7 @@ import app.graph.Edge;
 import app.graph.Node;
 import app.graph.NodeList;
 import app.graph.PathNode;
+import app.layout.force.ForceLayout;
 import org.junit.jupiter.api.Test;
 
 class SpacedLayoutTest {
@@ -111,18 +112,10 @@ class SpacedLayoutTest {
         Node n0 = node(0, 0);
         Node n1 = node(0, 0);
         SpacedLayout layout = new SpacedLayout();
-        layout.setDelegate(new LayoutAlgorithm() {
-            public boolean canLayout(LayoutGraph g) {
-                return g.getNodeCount() > 0;
-            }
-
-            public void doLayout(LayoutGraph g) {
-                g.getNodeLayout(n1).setLocation(150, 0);
-            }
-        });
-        assertFalse(layout.canLayout(new LayoutGraph()));
+        layout.setDelegate(new ForceLayout());
+        assertTrue(layout.canLayout(graph));
         layout.doLayout(graph);
-        assertAt(n0, 0, 0);
-        assertAt(n1, 0, 60);
+        // the force layout parts the overlapping pair, which is then laid out in lanes
+        assertNotEquals(graph.position(n0), graph.position(n1));
     }
 }

@@ -39,12 +39,12 @@ class RerouteCollector implements Visitor {
         Hop hopB = (Hop) b;
         Box env;
 
-    //---- If the hops are vertical or horizontal and overlap ----
+    //---- If the hops are both vertical or both horizontal and overlap ----
     //---- then check to see if one should be scheduled for  ----
     //---- reroute. ----
 
-        if ((EdgeRouter.isVertical(Hop.getSegment(hopA)) == EdgeRouter.isVertical(Hop.getSegment(hopB)))
-                || (EdgeRouter.isHorizontal(Hop.getSegment(hopA)) == EdgeRouter.isHorizontal(Hop.getSegment(hopB)))) {
+        if ((EdgeRouter.isVertical(Hop.getSegment(hopA)) && EdgeRouter.isVertical(Hop.getSegment(hopB)))
+                || (EdgeRouter.isHorizontal(Hop.getSegment(hopA)) && EdgeRouter.isHorizontal(Hop.getSegment(hopB)))) {
             env = Hop.getSegment(hopA).getBounds();
             // Widen A's bounds by 1e-06 on each side (2e-06 in width and height) so a segment that
             // merely touches B still counts as overlapping.

@@ -66,6 +66,17 @@ class RerouteJobsTest {
     }
 
     @Test
+    void r1DiagonalIsNotParallel() {
+        // the unrouted diagonal's bounds hold the vertical edge, which it does not cross
+        Edge diagonal = edge(-5, 16, 5, 8);
+        Edge vertical = edge(0, 0, 0, 10);
+        EdgeRouter router = new EdgeRouter();
+        assertEquals(0, router.scan(graph).size());
+        assertEquals(0, router.getCrossings(vertical));
+        assertEquals(0, router.getCrossings(diagonal));
+    }
+
+    @Test
     void r1SharedNodeAndSelfCrossing() {
         Edge loop = edge(0, 0, 5, -5, 10, 0, 10, 10, 5, 10);
         // two edges leaving one node may share its track
