@@ -28,7 +28,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
-import javax.swing.JDialog;
 import javax.swing.JToolBar;
 
 /**
@@ -103,13 +102,14 @@ public class Example {
             + (groups.getParentNode(child) == group) + ", group has " + groups.getChildren(group).size() + " child");
 
         // the host opens the library dialog and shows its toolbar
-        JDialog window = new EditLibraryDialog("Library", List.of("a.js", "b.js"), List::of).show();
+        EditLibraryDialog dialog = new EditLibraryDialog("Library", List.of("a.js", "b.js"), List::of);
+        dialog.show();
         StringBuilder toolbar = new StringBuilder("Dialog toolbar:");
-        for (Component c : ((JToolBar) find(window.getContentPane())).getComponents()) {
+        for (Component c : ((JToolBar) find(dialog.getWindow())).getComponents()) {
             toolbar.append(' ').append(((AbstractButton) c).getText());
         }
         System.out.println(toolbar);
-        window.dispose();
+        dialog.getWindow().dispose();
     }
 
     static class Holder extends LayoutHolder {

@@ -4,18 +4,25 @@ package com.intellij.ui;
 import com.intellij.openapi.actionSystem.AnActionEvent;
 
 import java.awt.BorderLayout;
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.swing.JButton;
-import javax.swing.JComponent;
+import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JToolBar;
 
 public class ToolbarDecorator {
+    final JList<?> list;
     /** Add, remove, then the extra buttons, in the order they were set. */
-    public final List<AnActionButton> buttons = new ArrayList<>();
+    final JToolBar bar = new JToolBar();
+
+    private ToolbarDecorator(JList<?> list) {
+        this.list = list;
+    }
+
+    public static ToolbarDecorator createDecorator(JList<?> list) {
+        return new ToolbarDecorator(list);
+    }
 
     public ToolbarDecorator setAddAction(AnActionButtonRunnable action) {
         return addExtraAction(button("Add", action));
@@ -25,22 +32,18 @@ public class ToolbarDecorator {
         return addExtraAction(button("Remove", action));
     }
 
-    public ToolbarDecorator addExtraAction(AnActionButton button) {
-        buttons.add(button);
+    public ToolbarDecorator addExtraAction(AnActionButton b) {
+        JButton button = new JButton(b.text.get(), b.icon);
+        button.addActionListener(e -> b.actionPerformed(new AnActionEvent()));
+        bar.add(button);
         return this;
     }
 
-    /** Returns the content under a toolbar with one Swing button per action. */
-    public JPanel createPanel(JComponent content) {
-        JToolBar bar = new JToolBar();
-        for (AnActionButton b : buttons) {
-            JButton button = new JButton(b.text.get(), b.icon);
-            button.addActionListener(e -> b.actionPerformed(new AnActionEvent()));
-            bar.add(button);
-        }
+    /** Returns the list under the toolbar. */
+    public JPanel createPanel() {
         JPanel panel = new JPanel(new BorderLayout());
         panel.add(bar, BorderLayout.NORTH);
-        panel.add(new JScrollPane(content));
+        panel.add(new JScrollPane(list));
         return panel;
     }
 

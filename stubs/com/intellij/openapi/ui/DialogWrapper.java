@@ -1,24 +1,35 @@
 // Stand-in for the IDE platform's DialogWrapper: the base of a dialog, which the host shows.
 package com.intellij.openapi.ui;
 
+import java.awt.Window;
+
 import javax.swing.JComponent;
 import javax.swing.JDialog;
 
 public abstract class DialogWrapper {
-    String title;
+    final JDialog window = new JDialog();
+
+    protected DialogWrapper(boolean canBeParent) {
+    }
 
     protected void setTitle(String title) {
-        this.title = title;
+        window.setTitle(title);
+    }
+
+    /** Builds the window's content from createCenterPanel. */
+    protected void init() {
+        window.add(createCenterPanel());
+        window.pack();
     }
 
     protected abstract JComponent createCenterPanel();
 
-    /** Opens the dialog in a window, without waiting for it to close, and returns the window. */
-    public JDialog show() {
-        JDialog window = new JDialog((java.awt.Frame) null, title);
-        window.add(createCenterPanel());
-        window.pack();
+    /** Opens the window, without waiting for it to close. */
+    public void show() {
         window.setVisible(true);
+    }
+
+    public Window getWindow() {
         return window;
     }
 }

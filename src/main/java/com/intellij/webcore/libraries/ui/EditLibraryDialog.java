@@ -18,11 +18,12 @@ import javax.swing.UIManager;
 public class EditLibraryDialog extends DialogWrapper {
     final DefaultListModel<String> model = new DefaultListModel<>();
     final JList<String> list = new JList<>(model);
-    final ToolbarDecorator toolbar = new ToolbarDecorator();
+    final ToolbarDecorator toolbar = ToolbarDecorator.createDecorator(list);
     /** Returns the entries the user picked, empty when cancelled. */
     final Supplier<List<String>> chooser;
 
     public EditLibraryDialog(String name, List<String> entries, Supplier<List<String>> chooser) {
+        super(true);
         this.chooser = chooser;
         setTitle(name);
         model.addAll(entries);
@@ -32,11 +33,12 @@ public class EditLibraryDialog extends DialogWrapper {
                 UIManager.getIcon("Table.ascendingSortIcon")))
             .addExtraAction(new EditLibraryDialog$6(this, () -> "Move Down",
                 UIManager.getIcon("Table.descendingSortIcon")));
+        init();
     }
 
     @Override
     protected JComponent createCenterPanel() {
-        return toolbar.createPanel(list);
+        return toolbar.createPanel();
     }
 
     void handleAddAction() {
