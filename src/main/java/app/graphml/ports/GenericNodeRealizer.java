@@ -30,7 +30,7 @@ public class GenericNodeRealizer extends NodeRealizer {
 
   NodeConfig config = FACTORY.getDefaultConfig();
   public final Context context = new Context();
-  final RealizerLabel label = new RealizerLabel();
+  final NodeLabel label = new NodeLabel(null);
 
   public GenericNodeRealizer() {
   }

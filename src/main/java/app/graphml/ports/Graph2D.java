@@ -25,6 +25,9 @@ public class Graph2D extends a.graph.Graph
   }
 
   public void setRealizer(final Node node, final NodeRealizer realizer) {
+    if (realizer instanceof GenericNodeRealizer) {
+      ((GenericNodeRealizer) realizer).label.node = node;
+    }
     fireGraph2DEvent(new Graph2DEvent(this, node, "realizer", realizers.put(node, realizer), realizer));
   }
 

@@ -7,7 +7,8 @@ import a.graph.Node;
  */
 public class NodeLabel extends RealizerLabel
 {
-  private final Node node;
+  /** Null until the label's realizer is set on a node. */
+  Node node;
 
   public NodeLabel(final Node node) {
     this.node = node;
@@ -21,7 +22,7 @@ public class NodeLabel extends RealizerLabel
   public void setText(final String text) {
     final String old = getText();
     super.setText(text);
-    if (node.getGraph() instanceof Graph2D) {
+    if (node != null && node.getGraph() instanceof Graph2D) {
       ((Graph2D) node.getGraph()).fireGraph2DEvent(new Graph2DEvent((Graph2D) node.getGraph(), this, "text", old, text));
     }
   }

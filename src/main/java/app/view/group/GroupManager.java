@@ -55,14 +55,14 @@ public class GroupManager
     rootGraph = graph;
     graphFolderMap.put(graph, folderTree.createNode());
     manage(graph);
-    if (graph instanceof Graph2D) {
-      ((Graph2D) graph).addGraph2DListener(new Graph2DEventAdapter());
-    }
   }
 
   private void manage(final Graph graph) {
     instances.put(graph, this);
     graph.addListener(dispatcher);
+    if (graph instanceof Graph2D) {
+      ((Graph2D) graph).addGraph2DListener(new Graph2DEventAdapter());
+    }
   }
 
   /**
@@ -104,10 +104,11 @@ public class GroupManager
   }
 
   /**
-   * Makes the node a folder node with a new, empty inner graph, which this manager manages too.
+   * Makes the node a folder node with a new, empty inner graph of the same kind as the node's
+   * graph, which this manager manages too.
    */
   public Graph createInnerGraph(final Node folder) {
-    final Graph inner = new Graph();
+    final Graph inner = folder.getGraph() instanceof Graph2D ? new Graph2D() : new Graph();
     innerGraphs.put(folder, inner);
     anchors.put(inner, folder);
     graphFolderMap.put(inner, getFolder(this, folder));

@@ -70,10 +70,13 @@ public class GroupTree implements TreeModel
   }
 
   /**
-   * Forgets all cached children, so the tree reads the hierarchy as it is now.
+   * Reads each cached child list anew, once the tree has been told of the changes.
    */
   void update() {
-    nodeCache.clear();
+    for (final Iterator it = nodeCache.entrySet().iterator(); it.hasNext(); ) {
+      final Map.Entry e = (Map.Entry) it.next();
+      e.setValue(load(e.getKey()));
+    }
   }
 
   static boolean isSorted(final GroupTree tree) {

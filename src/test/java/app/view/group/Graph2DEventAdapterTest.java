@@ -39,5 +39,13 @@ class Graph2DEventAdapterTest {
         other.addGraph2DListener(new Graph2DEventAdapter());
         other.setRealizer(other.createNode(), null);
         assertEquals(5, events.size());
+        ((GenericNodeRealizer) g.getRealizer(n)).getLabel().setText("y");
+        assertSame(n, events.get(5).getValue());
+        Graph2D inner = (Graph2D) gm.createInnerGraph(n);
+        GenericNodeRealizer r = new GenericNodeRealizer();
+        inner.setRealizer(inner.createNode(), r);
+        events.clear();
+        r.getLabel().setText("z");
+        assertSame(inner, events.get(0).getNode());
     }
 }

@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.JTree;
 import javax.swing.event.TreeModelEvent;
 import javax.swing.event.TreeModelListener;
 
@@ -62,6 +63,40 @@ class GroupTreeTest {
         assertEquals(4, t.getChildCount(t.getRoot()));
         gm.fireHierarchyEvent(new HierarchyEvent(gm, HierarchyEvent.TYPE_NODE_CHANGED, g, a));
         assertEquals("changed 1 [0]", log());
+    }
+
+    static List<Object> rows(JTree j) {
+        List<Object> rows = new ArrayList<>();
+        for (int i = 0; i < j.getRowCount(); i++) rows.add(j.getPathForRow(i).getLastPathComponent());
+        return rows;
+    }
+
+    /** A JTree on the model keeps its rows when two nodes go into a group. */
+    @Test
+    void regroupInJTree() {
+        Node p = g.createNode(), q = g.createNode(), r = g.createNode(), s = g.createNode();
+        gm.convertToGroupNode(q);
+        JTree j = new JTree(tree(null));
+        NodeList rs = new NodeList(r);
+        rs.add(s);
+        gm.setParentNode(rs, q);
+        assertEquals(List.of(g, p, q), rows(j));
+        j.expandRow(2);
+        assertEquals(List.of(g, p, q, r, s), rows(j));
+    }
+
+    /** A JTree on the model keeps its rows when a group with children is removed. */
+    @Test
+    void removeGroupInJTree() {
+        Node p = g.createNode(), q = g.createNode(), r = g.createNode(), s = g.createNode();
+        gm.convertToGroupNode(q);
+        NodeList rs = new NodeList(r);
+        rs.add(s);
+        gm.setParentNode(rs, q);
+        JTree j = new JTree(tree(null));
+        j.expandRow(2);
+        g.removeNode(q);
+        assertEquals(List.of(g, p, r, s), rows(j));
     }
 
     /** Moving nodes into a folder removes them at their old places, each after the earlier removals. */
