@@ -126,6 +126,7 @@ public class Graph {
                 removeEdge(edge);
             } else if (in) {
                 edges.remove(edge);
+                renumber(edges);
                 edge.graph = target;
                 target.edges.add(edge);
             }

@@ -10,14 +10,14 @@ import javax.swing.Timer;
  * Mouse handling of a view's canvas: while a drag is outside the canvas, a timer scrolls the view
  * towards the mouse and repeats the drag there.
  */
-class CanvasController extends MouseAdapter {
+public class CanvasController extends MouseAdapter {
   /** Set once the MouseEvent constructor with a button is missing; see NudgeActionListener. */
   private static boolean fallbackMode;
   GraphView view;
   final NudgeActionListener nudge = new NudgeActionListener(this);
   final Timer timer = new Timer(50, nudge);
 
-  CanvasController(GraphView view) {
+  public CanvasController(GraphView view) {
     this.view = view;
     view.getCanvasComponent().addMouseListener(this);
     view.getCanvasComponent().addMouseMotionListener(this);

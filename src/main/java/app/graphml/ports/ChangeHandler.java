@@ -12,17 +12,17 @@ import java.util.Set;
  * Carries changes of a source collection over to a target, later and once for a burst: the items
  * reported changed are collected until the event queue applies the pending change.
  */
-class ChangeHandler {
+public class ChangeHandler {
   private final Target target;
   private final ApplyChangeListener applier = new ApplyChangeListener(this);
   private Pending pendingEvent;
 
-  ChangeHandler(Target target) {
+  public ChangeHandler(Target target) {
     this.target = target;
   }
 
   /** Notes that the given items of source were added or removed. */
-  void changed(Collection source, Collection items) {
+  public void changed(Collection source, Collection items) {
     if (pendingEvent == null) {
       pendingEvent = new Pending(source);
       EventQueue.invokeLater(() -> applier.actionPerformed(null));
@@ -62,12 +62,12 @@ class ChangeHandler {
   }
 
   /** Takes insertions in mode 1 and removals in mode 2; its items change at commit. */
-  static class Target {
+  public static class Target {
     int mode;
     final Set items = new LinkedHashSet();
     private Set next;
 
-    Target(int mode) {
+    public Target(int mode) {
       this.mode = mode;
     }
 

@@ -60,6 +60,18 @@ public class Connection {
     return lineStroke;
   }
 
+  public void setLineStroke(Stroke lineStroke) {
+    this.lineStroke = lineStroke;
+  }
+
+  public void setSmooth(boolean smooth) {
+    this.smooth = smooth;
+  }
+
+  public void setLabel(String label) {
+    this.label = label;
+  }
+
   public Color getColor() {
     return color;
   }
@@ -100,6 +112,11 @@ public class Connection {
   /** Anchors the source end at p; the anchor then moves with the source realizer. */
   public void setSourceAnchor(Point p) {
     sourceAnchor = ANCHORS.createOffsetTransform(source, p);
+  }
+
+  /** Anchors the target end at p; the anchor then moves with the target realizer. */
+  public void setTargetAnchor(Point p) {
+    targetAnchor = ANCHORS.createOffsetTransform(target, p);
   }
 
   public Point2D getSourcePoint() {

@@ -7,10 +7,10 @@ import javax.swing.JButton;
 import javax.swing.JPanel;
 
 /** Zoom buttons for a view; holding a button repeats its action. */
-class ControlPanel extends JPanel {
+public class ControlPanel extends JPanel {
   final GraphView view;
 
-  ControlPanel(GraphView view) {
+  public ControlPanel(GraphView view) {
     this.view = view;
     addButton("+", 1.25);
     addButton("-", 0.8);

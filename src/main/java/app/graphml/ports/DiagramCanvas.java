@@ -13,12 +13,12 @@ import java.util.List;
 import javax.swing.JComponent;
 
 /** A canvas that takes dropped text and shows each piece where it was dropped. */
-class DiagramCanvas extends JComponent {
+public class DiagramCanvas extends JComponent {
   private static final DataFlavor[] FLAVORS = {DataFlavor.stringFlavor};
   final List items = new ArrayList();
   final List locations = new ArrayList();
 
-  DiagramCanvas() {
+  public DiagramCanvas() {
     new DropTarget(this, new DropHandler(this).listener((data, location) -> {
       items.add(data);
       locations.add(location);

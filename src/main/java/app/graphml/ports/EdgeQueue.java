@@ -10,7 +10,7 @@ import app.graph.GraphEdge;
  * Picks edges in order: the first edge leaving each node not yet visited, and every forced edge.
  * PendingIterator feeds the edges in batches; each batch is processed before the next one.
  */
-class EdgeQueue {
+public class EdgeQueue {
   final LinkedList pending = new LinkedList();
   final BitSet visited = new BitSet();
 
@@ -18,7 +18,7 @@ class EdgeQueue {
     pending.add(edge);
   }
 
-  EdgeList process(EdgeList edges) {
+  public EdgeList process(EdgeList edges) {
     EdgeList picked = new EdgeList();
     PendingIterator it = new PendingIterator(this, edges);
     boolean done;

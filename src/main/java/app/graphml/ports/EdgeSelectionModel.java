@@ -12,14 +12,14 @@ import app.graph.GraphNode;
  * nodeMap (e.g. to the group that stands for it), is the root or a selected node, and every
  * flagged edge.
  */
-class EdgeSelectionModel {
+public class EdgeSelectionModel {
   final ItemMap nodeMap = new ItemMap();
   final BitSet selectedNodes = new BitSet();
   final LinkedList pendingEdges = new LinkedList();
   final EdgeList selectedEdges = new EdgeList();
   private final GraphNode root;
 
-  EdgeSelectionModel(GraphNode root) {
+  public EdgeSelectionModel(GraphNode root) {
     this.root = root;
   }
 
@@ -27,7 +27,7 @@ class EdgeSelectionModel {
     pendingEdges.add(edge);
   }
 
-  void selectEdges(GraphNode node) {
+  public void selectEdges(GraphNode node) {
     PendingEdgeIterator it = new PendingEdgeIterator(this, node);
     boolean done;
     do {

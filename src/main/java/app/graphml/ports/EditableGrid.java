@@ -9,15 +9,15 @@ import javax.swing.table.DefaultTableModel;
  * A table whose cells are edited in place by its Editor (property "editor"). Swapping the editor
  * hands the cell being edited to the old editor, which stores its value, and ends the edit.
  */
-class EditableGrid extends JTable {
-  EditableGrid(DefaultTableModel model) {
+public class EditableGrid extends JTable {
+  public EditableGrid(DefaultTableModel model) {
     super(model);
     addPropertyChangeListener("editor", new EditingCancelListener(this));
     setEditor(new Editor());
     new EditorActions(this);
   }
 
-  void setEditor(Editor editor) {
+  public void setEditor(Editor editor) {
     Object old = getDefaultEditor(Object.class);
     setDefaultEditor(Object.class, editor);
     firePropertyChange("editor", old, editor);
@@ -34,6 +34,7 @@ class EditableGrid extends JTable {
   }
 
   static void setActiveEditor(EditableGrid grid, Component component) {
-    grid.editorComp = component;
+    if (component == null) grid.removeEditor();
+    else grid.editorComp = component;
   }
 }

@@ -6,8 +6,8 @@ import javax.swing.DefaultCellEditor;
 import javax.swing.JTextField;
 
 /** Edits the cells of an EditableGrid as text. */
-class Editor extends DefaultCellEditor {
-  Editor() {
+public class Editor extends DefaultCellEditor {
+  public Editor() {
     super(new JTextField());
   }
 

@@ -10,11 +10,11 @@ import javax.swing.KeyStroke;
 import javax.swing.table.DefaultTableModel;
 
 /** Key actions of an editable grid: ctrl DOWN moves the selected row down, F2 edits the selected cell. */
-class EditorActions {
+public class EditorActions {
   static final byte DOWN = 2;
   static final byte EDIT = 1;
 
-  EditorActions(EditableGrid grid) {
+  public EditorActions(EditableGrid grid) {
     bind(grid, KeyStroke.getKeyStroke(KeyEvent.VK_DOWN, InputEvent.CTRL_DOWN_MASK), new DirectionAction(this, "moveRowDown"));
     bind(grid, KeyStroke.getKeyStroke(KeyEvent.VK_F2, 0), new ForwardingAction(this, "editCell"));
   }

@@ -15,18 +15,18 @@ import app.graph.NodeList;
  * or of an element is applied to all the others. Each element keeps its correspondences with the
  * root both ways, root item to element item and back.
  */
-class GraphBuilder {
+public class GraphBuilder {
   private final Graph root;
   private final Map elements = new LinkedHashMap();
   final GraphEventListener listener = new GraphEventListener(this, new ListenerAdapter(this));
 
-  GraphBuilder(Graph root) {
+  public GraphBuilder(Graph root) {
     this.root = root;
     root.addListener(listener);
   }
 
   /** Builds a new element graph: a copy of the root that stays in step with it. */
-  Graph build() {
+  public Graph build() {
     Graph element = new Graph();
     elements.put(element, new ItemMap());
     // the root's nodes come in as if moved in

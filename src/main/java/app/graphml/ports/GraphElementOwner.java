@@ -7,19 +7,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Owns graphs: it listens to them and is the owner of those that are sessions. */
-class GraphElementOwner implements GraphListener, ElementOwner {
+public class GraphElementOwner implements GraphListener, ElementOwner {
   final List graphs = new ArrayList();
   /** Set when a graph it owns changes. */
   boolean modified;
 
-  void own(Graph g) {
+  public void own(Graph g) {
     g.addListener(this);
     if (g instanceof ShapeBase) ((ShapeBase)g).setOwner(this);
     graphs.add(g);
   }
 
   /** Lets go of all its graphs. */
-  void releaseAll() {
+  public void releaseAll() {
     Visitor detacher = new ElementDetacher(this);
     for (int i = 0; i < graphs.size(); i++) detacher.visit((Graph)graphs.get(i));
     graphs.clear();

@@ -6,6 +6,7 @@ import javax.swing.Timer;
 class ModeTimer {
   private final TimedViewMode mode;
   private final int delay;
+  private Timer timer;
 
   ModeTimer(TimedViewMode mode, int delay) {
     this.mode = mode;
@@ -15,9 +16,14 @@ class ModeTimer {
   void start() {
     final ParentReactivateTask task = new ParentReactivateTask(this);
     TimedViewMode.setPendingTask(mode, task);
-    Timer timer = new Timer(delay, e -> task.run());
+    timer = new Timer(delay, e -> task.run());
     timer.setRepeats(false);
     timer.start();
+  }
+
+  /** Whether the delay since the last start has passed. */
+  boolean isDue() {
+    return !timer.isRunning();
   }
 
   static TimedViewMode getMode(ModeTimer timer) {

@@ -9,11 +9,11 @@ import javax.swing.Timer;
  * Overview of a detail view. Its keys pan and zoom the view once the client property
  * "Overview.AllowKeyboardNavigation" is Boolean.TRUE; pans move the view's centre smoothly.
  */
-class OverviewPanel extends JComponent {
+public class OverviewPanel extends JComponent {
   final GraphView view;
   private Timer animation;
 
-  OverviewPanel(GraphView view) {
+  public OverviewPanel(GraphView view) {
     this.view = view;
     setFocusable(true);
     addKeyListener(new OverviewKeyHandler(this));

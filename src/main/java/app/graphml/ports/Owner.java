@@ -3,8 +3,8 @@ package app.graphml.ports;
 import app.util.Filter;
 
 /** Hands out the filter of the items it lets through; this one lets none through. */
-class Owner {
-  Filter getFilter() {
+public class Owner {
+  public Filter getFilter() {
     return new RejectAllFilter(this);
   }
 }

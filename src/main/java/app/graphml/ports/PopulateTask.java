@@ -16,7 +16,7 @@ import app.view.group.GroupManager;
  * Fills a tree model with a graph's nodes, each under its group node, in small steps: each execute
  * steps the tasks once and then shows the tree nodes they created.
  */
-class PopulateTask implements Task {
+public class PopulateTask implements Task {
   final GroupManager hierarchy;
   final Graph graph;
   /** Tree nodes created and not shown yet; no new node is taken while it holds any. */
@@ -26,7 +26,7 @@ class PopulateTask implements Task {
   final DefaultMutableTreeNode root = new DefaultMutableTreeNode();
   final DefaultTreeModel model = new DefaultTreeModel(root);
 
-  PopulateTask(Graph graph, GroupManager hierarchy) {
+  public PopulateTask(Graph graph, GroupManager hierarchy) {
     this.graph = graph;
     this.hierarchy = hierarchy;
     tasks.add(new GroupingIterator(this));

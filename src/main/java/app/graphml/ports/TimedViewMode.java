@@ -4,26 +4,26 @@ package app.graphml.ports;
  * A view mode that hands control back to its parent a while after it is activated. If it is busy
  * then, it does so once it is no longer busy.
  */
-class TimedViewMode {
+public class TimedViewMode {
   private final TimedViewMode parent;
   private final ModeTimer timer;
   private Runnable pendingTask;
   private boolean busy;
   boolean active;
 
-  TimedViewMode(TimedViewMode parent, int delay) {
+  public TimedViewMode(TimedViewMode parent, int delay) {
     this.parent = parent;
     timer = new ModeTimer(this, delay);
   }
 
-  void activate() {
+  public void activate() {
     active = true;
     timer.start();
   }
 
-  void setBusy(boolean flag) {
+  public void setBusy(boolean flag) {
     busy = flag;
-    if (!busy && pendingTask != null) pendingTask.run();
+    if (!busy && pendingTask != null && timer.isDue()) pendingTask.run();
   }
 
   void reactivateParent() {

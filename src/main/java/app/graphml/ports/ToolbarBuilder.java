@@ -9,18 +9,18 @@ import javax.swing.JToolBar;
 /**
  * Builds a toolbar of actions into an owner panel; the work is queued as tasks and run by build.
  */
-class ToolbarBuilder {
+public class ToolbarBuilder {
   final List actions = new ArrayList();
   final JToolBar toolbar = new JToolBar();
   final List items;
   private final JPanel ownerPanel;
 
-  ToolbarBuilder(JPanel ownerPanel, List items) {
+  public ToolbarBuilder(JPanel ownerPanel, List items) {
     this.ownerPanel = ownerPanel;
     this.items = items;
   }
 
-  void build() {
+  public void build() {
     actions.add(new DeferredActionQueue(this, null));
     while (!Task.stepAll(actions));
   }

@@ -5,14 +5,14 @@ import java.awt.Component;
 import javax.swing.SwingUtilities;
 
 /** Shows a graph view; after a change the view is refreshed and repainted on the event thread. */
-class ViewPanel {
+public class ViewPanel {
   private final GraphView view;
 
-  ViewPanel(GraphView view) {
+  public ViewPanel(GraphView view) {
     this.view = view;
   }
 
-  void modelChanged() {
+  public void modelChanged() {
     SwingUtilities.invokeLater(new RepaintTask(this));
   }
 

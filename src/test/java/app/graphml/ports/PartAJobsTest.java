@@ -60,7 +60,7 @@ class PartAJobsTest {
   void a1ConnectionRendering() {
     GraphView view = new GraphView(new Graph());
     Connection c = new Connection(realizer(view, 0, 40), realizer(view, 80, 40));
-    c.lineStroke = new BasicStroke(2);
+    c.setLineStroke(new BasicStroke(2));
     c.selected = true;
     view.addConnection(c);
     BufferedImage im = image();
@@ -96,7 +96,7 @@ class PartAJobsTest {
   @Test
   void labelHint() {
     Connection c = new Connection(new GenericNodeRealizer(), new GenericNodeRealizer());
-    c.label = "W";
+    c.setLabel("W");
     assertTrue(drawsLabel(c, null, false));
     assertFalse(drawsLabel(c, RenderHints.LABEL_HINT_OFF, false));
     assertFalse(drawsLabel(c, null, true));
@@ -450,6 +450,16 @@ class PartAJobsTest {
     assertNull(other.owner);
     assertEquals(7, other.position);
 
+    // without the caller's table, ids still go out and come back, only unresolved
+    GraphMLWriter plain = new GraphMLWriter();
+    plain.addSerializationHandler(serializer);
+    plain.writeNode("n0", new app.graph.Graph().createNode(), r, new Object[] {new PortParameter("label owner", (byte)3)});
+    GraphMLReader fresh = new GraphMLReader();
+    fresh.addDeserializationHandler(serializer);
+    owned = (PortParameter)((List)fresh.read(new ByteArrayInputStream(plain.finish().getBytes("UTF-8"))).get("n0")).get(0);
+    assertNull(owned.owner);
+    assertEquals(3, owned.position);
+
     String bad = xml.replace("offset=\"2.5\"", "offset=\"abc\"");
     assertThrows(NumberFormatException.class, () -> reader.read(new ByteArrayInputStream(bad.getBytes("UTF-8"))));
   }
@@ -535,7 +545,7 @@ class PartAJobsTest {
     pair.restore();
     assertTrue(c.selected && d.selected);
 
-    c.color = new Color(10, 20, 30);
+    c.setColor(new Color(10, 20, 30));
     FadeSupport fade = new FadeSupport();
     fade.fadeOut(c);
     assertEquals(new Color(10, 20, 30, 0), c.getColor());

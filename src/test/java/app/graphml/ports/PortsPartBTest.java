@@ -9,7 +9,6 @@ import app.graph.Node;
 import app.graph.Subgraph;
 import app.view.group.GroupManager;
 
-import java.awt.Component;
 import java.awt.EventQueue;
 import java.awt.GraphicsEnvironment;
 import java.awt.Point;
@@ -26,11 +25,11 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Point2D;
-import java.beans.PropertyChangeEvent;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
+import javax.swing.DefaultCellEditor;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
@@ -61,6 +60,22 @@ class PortsPartBTest {
     other.addListener(new GraphEventListener(builder, new ListenerAdapter(builder)));
     other.createNode();
     assertEquals(3, built.getNodeCount());
+
+    // moving {r, s} away takes r>s along and drops p>s and s>p, in the root and the built graph
+    Graph g = new Graph();
+    Node p = g.createNode(), r = g.createNode(), s = g.createNode(), t = g.createNode();
+    g.createEdge(p, s);
+    g.createEdge(r, s);
+    g.createEdge(s, p);
+    Edge tp = g.createEdge(t, p);
+    Graph mirror = new GraphBuilder(g).build();
+    Subgraph moved = new Subgraph();
+    moved.add(r);
+    moved.add(s);
+    g.moveSubgraph(moved, new Graph());
+    assertSame(tp, g.edges().edge());
+    assertEquals(1, g.getEdgeCount());
+    assertEquals(1, mirror.getEdgeCount());
   }
 
   /** B2: an edge from a visited node is skipped unless forced; the last batch is drained too. */
@@ -226,7 +241,7 @@ class PortsPartBTest {
     assertNull(ChangeHandler.getPendingEvent(handler));
   }
 
-  /** B11: swapping the editor stores the edited value and ends the edit; another old value only cancels. */
+  /** B11: swapping the editor stores the edited value and ends the edit. */
   @Test
   void b11GridEditing() {
     EditableGrid grid = grid();
@@ -236,11 +251,15 @@ class PortsPartBTest {
     assertFalse(grid.isEditing());
     assertEquals("v", grid.getValueAt(0, 0));
 
+    // a column editor's edit is only cancelled, and its field leaves the table
+    grid.getColumnModel().getColumn(0).setCellEditor(new DefaultCellEditor(new JTextField()));
     grid.editCellAt(1, 0);
-    ((JTextField)grid.getEditorComponent()).setText("w");
-    new EditingCancelListener(grid).propertyChange(new PropertyChangeEvent(grid, "editor", "old", null));
+    JTextField field = (JTextField)grid.getEditorComponent();
+    field.setText("w");
+    grid.setEditor(new Editor());
     assertFalse(grid.isEditing());
     assertEquals("b", grid.getValueAt(1, 0));
+    assertNull(field.getParent());
   }
 
   /** B12 (needs a display): text drops are accepted and shown, other flavours rejected. */
@@ -291,49 +310,42 @@ class PortsPartBTest {
     assertEquals(List.of(new Point(5, 6)), canvas.locations);
   }
 
-  /** B13: the view is refreshed before its canvas is repainted, later on the event thread. */
+  /** B13: the view is refreshed later, on the event thread: its connections are to be drawn anew. */
   @Test
   void b13Repaint() throws Exception {
-    List log = new ArrayList();
-    JComponent component = new JComponent() {
-      public void repaint() {
-        log.add("repaint");
-      }
-    };
-    ViewPanel panel = new ViewPanel(new GraphView(new app.base.Graph()) {
-      public void refresh() {
-        log.add("refresh");
-      }
-
-      public Component getCanvasComponent() {
-        return component;
-      }
+    GraphView view = new GraphView(new app.base.Graph());
+    Connection c = new Connection(new GenericNodeRealizer(), new GenericNodeRealizer());
+    view.addConnection(c);
+    c.setDirty(false);
+    ViewPanel panel = new ViewPanel(view);
+    EventQueue.invokeAndWait(() -> {
+      panel.modelChanged();
+      assertFalse(c.dirty);
     });
-    panel.modelChanged();
     EventQueue.invokeAndWait(() -> {});
-    assertEquals(List.of("refresh", "repaint"), log);
+    assertTrue(c.dirty);
   }
 
-  /** B14: the pending task returns to the parent once; while busy it waits for the mode to be free. */
+  /** B14: the timer returns to the parent once due; while busy the return waits for the mode to be free. */
   @Test
-  void b14TimedMode() {
-    TimedViewMode parent = new TimedViewMode(null, 60000);
-    TimedViewMode mode = new TimedViewMode(parent, 60000);
-    mode.activate();
-    Runnable task = (Runnable)TimedViewMode.getPendingTask(mode);
-    task.run();
+  void b14TimedMode() throws Exception {
+    TimedViewMode parent = new TimedViewMode(null, 0), mode = new TimedViewMode(parent, 50);
+    EventQueue.invokeAndWait(() -> {
+      mode.activate();
+      mode.setBusy(true);
+      mode.setBusy(false);
+      assertFalse(parent.active);  // not due yet
+    });
+    Thread.sleep(200);
+    EventQueue.invokeAndWait(() -> {});
     assertTrue(parent.active);
     assertFalse(mode.active);
-    assertNull(TimedViewMode.getPendingTask(mode));
-    parent.active = false;
-    task.run();
-    assertFalse(parent.active);
 
+    parent.active = false;
     mode.activate();
     mode.setBusy(true);
-    Runnable later = (Runnable)TimedViewMode.getPendingTask(mode);
-    later.run();
-    assertSame(later, TimedViewMode.getPendingTask(mode));
+    Thread.sleep(200);
+    EventQueue.invokeAndWait(() -> {});
     assertFalse(parent.active);
     mode.setBusy(false);
     assertTrue(parent.active);

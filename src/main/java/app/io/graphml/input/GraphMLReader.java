@@ -1,5 +1,6 @@
 package app.io.graphml.input;
 
+import app.io.graphml.ReferenceTable;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,6 +25,7 @@ public class GraphMLReader implements GraphMLParseContext {
 
     public GraphMLReader() {
         services.put(CreationProperties.class, properties);
+        services.put(ReferenceResolver.class, new ReferenceTable());
     }
 
     public void addDeserializationHandler(DeserializationHandler handler) {
@@ -31,7 +33,8 @@ public class GraphMLReader implements GraphMLParseContext {
     }
 
     /**
-     * Serves the object to handlers that look up the type, e.g. a ReferenceResolver.
+     * Serves the object to handlers that look up the type, e.g. a ReferenceResolver
+     * (by default a table of its own).
      */
     public void setLookup(Class type, Object service) {
         services.put(type, service);

@@ -1,6 +1,7 @@
 package app.io.graphml.output;
 
 import app.graph.GraphNode;
+import app.io.graphml.ReferenceTable;
 import app.io.graphml.input.GraphMLReader;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,6 +20,7 @@ public class GraphMLWriter implements GraphMLWriteContext {
     public GraphMLWriter() {
         writer.writeStartElement("graphml", GraphMLReader.GRAPHML_NS);
         writer.writeStartElement("graph", GraphMLReader.GRAPHML_NS);
+        services.put(IdProvider.class, new ReferenceTable());
     }
 
     public void addSerializationHandler(SerializationHandler handler) {
@@ -26,7 +28,8 @@ public class GraphMLWriter implements GraphMLWriteContext {
     }
 
     /**
-     * Serves the object to handlers that look up the type, e.g. an IdProvider.
+     * Serves the object to handlers that look up the type, e.g. an IdProvider
+     * (by default a table of its own).
      */
     public void setLookup(Class type, Object service) {
         services.put(type, service);
