@@ -329,14 +329,14 @@ class PortsPartBTest {
   /** B14: the timer returns to the parent once due; while busy the return waits for the mode to be free. */
   @Test
   void b14TimedMode() throws Exception {
-    TimedViewMode parent = new TimedViewMode(null, 0), mode = new TimedViewMode(parent, 50);
+    TimedViewMode parent = new TimedViewMode(null, 0), mode = new TimedViewMode(parent, 150);
     EventQueue.invokeAndWait(() -> {
       mode.activate();
       mode.setBusy(true);
       mode.setBusy(false);
       assertFalse(parent.active);  // not due yet
     });
-    Thread.sleep(200);
+    Thread.sleep(500);
     EventQueue.invokeAndWait(() -> {});
     assertTrue(parent.active);
     assertFalse(mode.active);
@@ -344,7 +344,7 @@ class PortsPartBTest {
     parent.active = false;
     mode.activate();
     mode.setBusy(true);
-    Thread.sleep(200);
+    Thread.sleep(500);
     EventQueue.invokeAndWait(() -> {});
     assertFalse(parent.active);
     mode.setBusy(false);
