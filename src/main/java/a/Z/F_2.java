@@ -41,9 +41,9 @@ public class F_2 extends Graph {
 		return new E(new NodeList(nodes()));
 	}
 
-	/** Reverses the edge. */
+	/** Removes the edge. */
 	public void u(j e) {
-		reverseEdge((app.graph.Edge) e);
+		removeEdge((app.graph.Edge) e);
 	}
 
 	/** Hides the edge. */

@@ -63,14 +63,12 @@ class RankAssignmentTest {
 		j ca = g.F(c, a);
 		assertEquals(3, p.F(g, true).size());
 		assertFalse(F_.K(g));
-		// turned round, b <- c breaks the directed cycle but not the undirected one
+		// taken out, b -> c leaves no cycle, and a, b, c stay connected until c -> a is hidden
 		g.u(bc);
 		assertTrue(F_.K(g));
-		assertEquals(3, p.F(g, false).size());
-		g.hide(ca);
 		assertTrue(p.F(g, false).isEmpty());
 		assertTrue(Fl.a_4(g));
-		g.a_13();
+		g.hide(ca);
 		assertFalse(Fl.a_4(g));
 	}
 }

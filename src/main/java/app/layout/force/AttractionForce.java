@@ -5,7 +5,8 @@ import java.util.ArrayList;
 /**
  * Pulls a node toward the other ends of its connections. At distance d a
  * connection with rest length L pulls with 0.1 L (d/L)^mode, so with equal
- * strengths and modes a lone pair rests at distance L.
+ * strengths and modes a lone pair rests at distance L. A node in a group is
+ * also pulled toward the group's centre, by a tenth of the way.
  */
 class AttractionForce implements ForceProvider {
 	private int mode = 2;
@@ -33,6 +34,11 @@ class AttractionForce implements ForceProvider {
 			double f = 0.1 * rest * PowerMath.pow(d / rest, mode) / d;
 			fx += f * (other.getX() - nc.getX());
 			fy += f * (other.getY() - nc.getY());
+		}
+		NodeMetrics p = ((NodeLayout) nc).parent;
+		if (p != null) {
+			fx += 0.1 * (p.getX() - nc.getX());
+			fy += 0.1 * (p.getY() - nc.getY());
 		}
 		result.set(fx, fy, 0.0);
 		return result;

@@ -1,8 +1,9 @@
 package app.layout.force;
 
 /**
- * Fixes the groups of a graph as they are: each group keeps its place and the
- * size of its rectangle, so the sizers and the forces leave it alone.
+ * Fixes the groups without children as they are: with nothing inside to size
+ * it by, such a group keeps its place and the size of its rectangle, so the
+ * sizers and the forces leave it alone.
  */
 class FixedGrouping {
 
@@ -13,7 +14,7 @@ class FixedGrouping {
 		}
 		a.F.K.q grouping = new a.F.K.q(network);
 		for (a.Z.E it = network.F_20(); it.F_5(); it.r()) {
-			if (grouping.a_4(it.F_8())) {
+			if (grouping.a_4(it.F_8()) && grouping.a(it.F_8()).size() == 0) {
 				graph.layoutOf(it.F_8()).fixed = true;
 			}
 		}

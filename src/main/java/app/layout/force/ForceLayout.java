@@ -12,12 +12,14 @@ import java.util.ArrayList;
 /**
  * A force-directed layout. Nodes push each other apart, edges pull their ends
  * together; the parameter set gives the strength and weight style of each
- * force. A run sizes the groups, decays the node weights by the marker map,
- * fills the grid model if the graph has a grid, then moves the nodes step by
- * step while the strengths fall off, resizing the groups after each step.
- * Last the grid arrangement places the nodes in their columns and rows, the
- * grid takes the span positions, the centres are written back and the marker
- * map is released.
+ * force. A run fixes the groups without children, flags the groups and links
+ * their members, sizes the groups, decays the node weights by the marker map,
+ * fills the grid model and arranges its unbalanced axes if the graph has a
+ * grid, then moves the nodes step by step while the strengths fall off,
+ * resizing the groups after each step. Last the grid arrangement places the
+ * nodes in their columns and rows again where the spans have come too close,
+ * the grid takes the span positions, the centres are written back and the
+ * marker map is released.
  */
 public class ForceLayout implements Layouter {
 	/**
@@ -33,6 +35,8 @@ public class ForceLayout implements Layouter {
 
 	private final ParameterSet parameters = new ParameterSet();
 	private final LayoutSettings settings = new LayoutSettings(20.0, 40.0);
+	private final LayoutStep grouping = new GroupingLayout();
+	private final LayoutStep clusters = new ClusterLayout();
 	private final ClusterSizer sizer = new ClusterSizer(this);
 	private final ClusterResizer resizer = new ClusterResizer(this);
 	private final DecayAction decay = new DecayAction();
@@ -50,6 +54,8 @@ public class ForceLayout implements Layouter {
 	public void doLayout(app.layout.LayoutGraph graph) {
 		LayoutGraph state = new LayoutGraph(graph);
 		settings.setContext(state);
+		grouping.execute(settings, state);
+		clusters.execute(settings, state);
 		sizer.execute(settings, state);
 		decay.execute(settings, state);
 		ForceModel model = null;
@@ -57,6 +63,7 @@ public class ForceLayout implements Layouter {
 		if (Grid.of(graph) != null) {
 			model = new ForceModel();
 			model.getVerticalAction().execute(settings, state);
+			model.getHorizontalAction().execute(settings, state);
 			grid = ForceModel.horizontalBalanceOf(model) && ForceModel.verticalBalanceOf(model);
 		}
 		int n = (int) parameters.iterations.getValue();

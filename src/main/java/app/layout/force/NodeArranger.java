@@ -316,9 +316,9 @@ final class NodeArranger implements LayoutStep {
 			NodeRecord sh = (NodeRecord) spanWrappers
 					.get(iterator.F_8());
 
-			// Heads and the nodes added by splitEdge are not written back; only adjustable node
-			// records are.
-			if (sh == null || sh.isHead()) {
+			// The nodes added by splitEdge are not written back; a head's coordinate is the
+			// position of its span.
+			if (sh == null) {
 				iterator.r();
 				continue;
 			}

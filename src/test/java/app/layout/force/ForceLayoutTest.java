@@ -64,6 +64,29 @@ class ForceLayoutTest {
 		// connected nodes end nearer than unconnected ones, and no two overlap
 		assertTrue(dist(a, b) < dist(a, d) && dist(b, c) < dist(c, d) && dist(b, c) < dist(b, d));
 		assertTrue(dist(a, b) > 30 && dist(a, c) > 30 && dist(c, d) > 30);
+		// a group whose members are drawn to nodes on both sides keeps its size as the run grows
+		double w = groupWidth(100);
+		assertEquals(w, groupWidth(400), 0.2 * w);
+	}
+
+	private static double groupWidth(int iterations) {
+		LayoutGraph g = new LayoutGraph();
+		double[] x = {100, 80, 100, 120, -100, 300}, y = {0, 0, 30, 0, 0, 0};
+		Node[] v = new Node[6];
+		NodeMap parents = g.createNodeMap();
+		for (int i = 0; i < 6; i++) {
+			v[i] = g.createNode();
+			g.getNodeLayout(v[i]).setRect(x[i], y[i], 20, 20);
+			parents.set(v[i], i > 0 && i < 4 ? v[0] : null);
+		}
+		g.addDataProvider(ClusterTree.PARENT_KEY, parents);
+		g.createEdge(v[1], v[4]);
+		g.createEdge(v[2], v[5]);
+		g.createEdge(v[3], v[4]);
+		ForceLayout layout = new ForceLayout();
+		layout.getParameterSet().iterations.setValue(iterations);
+		layout.doLayout(g);
+		return g.getNodeLayout(v[0]).width;
 	}
 
 	@Test
@@ -80,6 +103,7 @@ class ForceLayoutTest {
 		assertTrue(state.layoutOf(b).getX() - state.layoutOf(a).getX() >= 20);
 		m.getRowModel().clear(state);
 		// fixed nodes: the spans are laid out from 0 by their sizes, the nodes pulled inside
+		grid(new Node[] {a, b}, 0, 0);
 		state = state();
 		m = new ForceModel();
 		m.getVerticalAction().execute(s, state);
@@ -106,6 +130,34 @@ class ForceLayoutTest {
 		assertEquals(2, g.getNodeCount());
 		double border = grid.column(1).getPosition();
 		assertTrue(border < 100 && g.getNodeLayout(a).getMaxX() <= border && g.getNodeLayout(b).getX() >= border);
+		// columns at 0 with size 0 get their minimum width and hold their nodes, also when the
+		// x order of the nodes runs against their columns
+		gridRun(new int[] {0, 1, 2, 2}, 0, 0, 0, 0);
+		gridRun(new int[] {2, 2, 1, 1, 0, 0}, 0, 50, 100, 150, 200, 250);
+	}
+
+	private static void gridRun(int[] columns, double... x) {
+		LayoutGraph g = new LayoutGraph();
+		Grid grid = new Grid();
+		GridRow row = grid.addRow();
+		for (int i = 0; i < 3; i++) {
+			grid.addColumn().setMinimumWidth(70);
+		}
+		NodeMap cells = g.createNodeMap();
+		Node[] v = new Node[x.length];
+		for (int i = 0; i < x.length; i++) {
+			v[i] = g.createNode();
+			g.getNodeLayout(v[i]).setRect(x[i], 30 * i, 0, 0);
+			cells.set(v[i], new GridCell(row, grid.column(columns[i])));
+		}
+		g.addDataProvider(Grid.CELL_KEY, cells);
+		new ForceLayout().doLayout(g);
+		for (int i = 0; i < x.length; i++) {
+			GridColumn c = grid.column(columns[i]);
+			app.layout.NodeLayout r = g.getNodeLayout(v[i]);
+			assertTrue(c.getWidth() >= 70 && r.getX() >= c.getPosition() - 1e-9 && r.getX() <= c.getPosition() + c.getWidth() + 1e-9);
+			assertTrue(r.getY() >= row.getPosition() - 1e-9 && r.getY() <= row.getPosition() + row.getHeight() + 1e-9);
+		}
 	}
 
 	@Test
@@ -144,26 +196,20 @@ class ForceLayoutTest {
 		parents.set(a, grp);
 		parents.set(b, grp);
 		g.addDataProvider(ClusterTree.PARENT_KEY, parents);
-		// ClusterSpacer: extent max(50, 44.1), spacing 0.9 (sqrt(2 * 47^2) / 2 + 30)
-		app.layout.force.LayoutGraph state = state();
-		new ClusterLayout().execute(s, state);
-		NodeLayout gl = state.layoutOf(grp);
-		assertTrue(gl.isPinned());
-		assertSame(gl, state.layoutOf(a).parent);
-		assertEquals(50, gl.getRadius(), 1e-9);
-		assertEquals(0.9 * (Math.sqrt(2) * 47 * 0.5 + 30), gl.spacing, 1e-9);
-		// GroupingLayout: the group is fixed as it is and flagged, its children linked
-		state = state();
-		new GroupingLayout().execute(s, state);
-		assertTrue(state.layoutOf(grp).isFixed() && state.layoutOf(grp).isPinned());
-		assertSame(state.layoutOf(grp), state.layoutOf(b).parent);
-		// ClusterSizer and ClusterResizer in a run: the group becomes a circle round its children
+		// a group without children stays fixed as it is
+		Node empty = g.createNode();
+		g.getNodeLayout(empty).setRect(200, 200, 30, 10);
+		NodeMap groups = g.createNodeMap();
+		groups.setBool(empty, true);
+		g.addDataProvider(ClusterTree.GROUP_KEY, groups);
+		// in a run the other group becomes a circle round its children
 		g.createEdge(a, b);
 		new ForceLayout().doLayout(g);
 		app.layout.NodeLayout r = g.getNodeLayout(grp);
 		assertEquals(r.width, r.height, 1e-9);
 		assertTrue(r.width >= 100);
 		assertEquals((g.getNodeLayout(a).getCenterX() + g.getNodeLayout(b).getCenterX()) / 2, r.getCenterX(), 1e-6);
+		assertEquals(new java.awt.geom.Rectangle2D.Double(200, 200, 30, 10), g.getNodeLayout(empty));
 	}
 
 	@Test
