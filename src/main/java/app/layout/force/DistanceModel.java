@@ -5,7 +5,8 @@ import java.util.ArrayList;
 /**
  * Keeps nodes apart: a node that comes closer to another than both radii plus
  * the larger spacing of the two is pushed away by half the shortfall. A group
- * and the nodes inside it are not kept apart.
+ * and the nodes inside it are not kept apart, and a movable group, which its
+ * owner keeps at its members' centre, pushes no node.
  */
 class DistanceModel implements ForceProvider {
 
@@ -16,7 +17,7 @@ class DistanceModel implements ForceProvider {
 		ArrayList nodes = settings.getContext().nodes;
 		for (int i = 0; i < nodes.size(); i++) {
 			NodeLayout u = (NodeLayout) nodes.get(i);
-			if (u == v || v.isInside(u) || u.isInside(v)) {
+			if (u == v || u.isPinned() && !u.isFixed() || v.isInside(u) || u.isInside(v)) {
 				continue;
 			}
 			double dx = v.getX() - u.getX();

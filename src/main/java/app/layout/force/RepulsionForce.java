@@ -3,7 +3,9 @@ package app.layout.force;
 /**
  * Pushes a node away from every other node. Each pair has a rest distance L,
  * both radii plus the node spacing; at distance d the push is 0.1 L (L/d)^mode.
- * A group and the nodes inside it do not push each other.
+ * A group and the nodes inside it do not push each other, and a movable
+ * group, which its owner keeps at its members' centre, pushes no node: its
+ * members do.
  */
 class RepulsionForce implements ForceProvider {
 	private int mode = 2;
@@ -23,7 +25,7 @@ class RepulsionForce implements ForceProvider {
 		java.util.ArrayList nodes = settings.getContext().nodes;
 		for (int i = 0; i < nodes.size(); i++) {
 			NodeLayout u = (NodeLayout) nodes.get(i);
-			if (u == v || v.isInside(u) || u.isInside(v)) {
+			if (u == v || u.isPinned() && !u.isFixed() || v.isInside(u) || u.isInside(v)) {
 				continue;
 			}
 			double dx = v.getX() - u.getX();

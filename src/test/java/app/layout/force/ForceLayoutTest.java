@@ -64,12 +64,13 @@ class ForceLayoutTest {
 		// connected nodes end nearer than unconnected ones, and no two overlap
 		assertTrue(dist(a, b) < dist(a, d) && dist(b, c) < dist(c, d) && dist(b, c) < dist(b, d));
 		assertTrue(dist(a, b) > 30 && dist(a, c) > 30 && dist(c, d) > 30);
-		// a group whose members are drawn to nodes on both sides keeps its size as the run grows
-		double w = groupWidth(100);
-		assertEquals(w, groupWidth(400), 0.2 * w);
+		// a group whose members are drawn to nodes on both sides keeps its size and place as the run grows
+		app.layout.NodeLayout r = group(100), r2 = group(400);
+		assertEquals(r.width, r2.width, 0.2 * r.width);
+		assertEquals(r.getCenterX(), r2.getCenterX(), 0.2 * r.width);
 	}
 
-	private static double groupWidth(int iterations) {
+	private static app.layout.NodeLayout group(int iterations) {
 		LayoutGraph g = new LayoutGraph();
 		double[] x = {100, 80, 100, 120, -100, 300}, y = {0, 0, 30, 0, 0, 0};
 		Node[] v = new Node[6];
@@ -86,7 +87,7 @@ class ForceLayoutTest {
 		ForceLayout layout = new ForceLayout();
 		layout.getParameterSet().iterations.setValue(iterations);
 		layout.doLayout(g);
-		return g.getNodeLayout(v[0]).width;
+		return g.getNodeLayout(v[0]);
 	}
 
 	@Test
