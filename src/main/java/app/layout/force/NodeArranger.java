@@ -123,9 +123,9 @@ final class NodeArranger implements LayoutStep {
 	}
 
 	/**
-	 * Chains the sorted adjustable nodes by their coordinate gaps and chains the group heads by
-	 * span sizes. It also ties each head to its adjustable predecessors and successors using gap
-	 * plus radius.
+	 * Chains the sorted adjustable nodes of each column (row) by their coordinate gaps and chains
+	 * the group heads by span sizes. It also ties each head to its adjustable predecessors and
+	 * successors using gap plus radius.
 	 */
 	private void layoutGroups(a.F.H layout,
 			a.Z.h adjustable, boolean vertical) {
@@ -148,6 +148,7 @@ final class NodeArranger implements LayoutStep {
 
 		a.Z.T wp = null;
 		NodeMetrics tailItem = null;
+		HashMap lastInSpan = new HashMap();
 
 		for (a.Z.a_2 iterator = adjustable
 				.F_8(); iterator.F_5(); iterator
@@ -162,6 +163,10 @@ final class NodeArranger implements LayoutStep {
 					new NodeRecord(this, pn, (byte) 0));
 			// Lets the neighbour loops below find the tree node created for a layout.
 			indexTable.put(pn, h);
+			// a node is chained to the one before it in its own column (row) only
+			NodeBounds b = forceModel.getNodeState(pn);
+			wp = (a.Z.T) lastInSpan.put(vertical ? b.getTop() : b.getLeft(), h);
+			tailItem = wp == null ? null : ((NodeRecord) spanWrappers.get(wp)).getLayout();
 
 			if (wp != null) {
 				a.Z.j e = spanningTree.F(wp, h);
@@ -276,19 +281,21 @@ final class NodeArranger implements LayoutStep {
 			NodeRecord tk = (NodeRecord) spanWrappers
 					.get(e.F_6());
 
-			// Any edge touching a non-head is split through a new node. The original is then
-			// zeroed in both maps, so only its two halves count.
-			if (!(sk.isHead()
-					&& tk.isHead())) {
+			// An edge between two nodes is split through a new node. The original is then
+			// zeroed in both maps, so only its two halves count. A unit a gap falls short weighs
+			// k, a unit of span 1 and the tie of a node to a head is a hard bound: spans grow
+			// before nodes leave their cells or close up.
+			if (!sk.isHead()
+					&& !tk.isHead()) {
 				splitEdge(spanningTree, e, treeLengths,
-						lengths1);
+						lengths1, k);
 
 				treeLengths.F(e, 0);
 				lengths1.F(e, 0);
 			}
 
 			else {
-				lengths1.F(e, k);
+				lengths1.F(e, sk.isHead() && tk.isHead() ? 1 : 0);
 			}
 		}
 
@@ -337,9 +344,9 @@ final class NodeArranger implements LayoutStep {
 
 	/**
 	 * Adds a new node with two edges into it. The edge from e's source takes e's length and weight
-	 * 0; the edge from e's target takes length 0 and weight 1.
+	 * 0; the edge from e's target takes length 0 and weight w.
 	 */
-	private void splitEdge(F_2 tree, a.Z.j e, a.Z.S lengths, a.Z.S weights) {
+	private void splitEdge(F_2 tree, a.Z.j e, a.Z.S lengths, a.Z.S weights, int w) {
 		a.Z.T pn = tree.a_13();
 
 		a.Z.j eq = tree.F(e.a_4(), pn);
@@ -348,7 +355,7 @@ final class NodeArranger implements LayoutStep {
 
 		eq = tree.F(e.F_6(), pn);
 		lengths.F(eq, 0);
-		weights.F(eq, 1);
+		weights.F(eq, w);
 	}
 
 	/**

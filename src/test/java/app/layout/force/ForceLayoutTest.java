@@ -162,6 +162,39 @@ class ForceLayoutTest {
 	}
 
 	@Test
+	void f2NodesInTheirCells() {
+		// issue 19: columns of minimum width 64, 90, 47, rows 0..100 and 100..200, 30x20 nodes
+		Grid grid = new Grid();
+		double[] x = {184, 4, 77}, y = {121, 28, 49}, widths = {64, 90, 47};
+		Node[] v = new Node[3];
+		NodeMap cells = g.createNodeMap();
+		for (int i = 0; i < 3; i++) {
+			grid.addColumn().setMinimumWidth(widths[i]);
+			v[i] = g.createNode();
+			g.getNodeLayout(v[i]).setRect(x[i], y[i], 30, 20);
+		}
+		for (int i = 0; i < 2; i++) {
+			grid.addRow().setPosition(100 * i);
+			grid.row(i).setSize(100);
+		}
+		for (int i = 0; i < 3; i++) {
+			cells.set(v[i], new GridCell(grid.row(i == 0 ? 1 : 0), grid.column((i + 2) % 3)));
+		}
+		g.addDataProvider(Grid.CELL_KEY, cells);
+		g.createEdge(v[0], v[1]);
+		g.createEdge(v[1], v[2]);
+		new ForceLayout().doLayout(g);
+		// each node lies inside its column and row as the run leaves them, none on another
+		for (int i = 0; i < 3; i++) {
+			GridCell c = grid.getCell(v[i]);
+			app.layout.NodeLayout r = g.getNodeLayout(v[i]);
+			assertTrue(r.getX() >= c.column().getPosition() && r.getMaxX() <= c.column().getPosition() + c.column().getWidth());
+			assertTrue(r.getY() >= c.row().getPosition() && r.getMaxY() <= c.row().getPosition() + c.row().getHeight());
+			assertFalse(r.intersects(g.getNodeLayout(v[(i + 1) % 3])));
+		}
+	}
+
+	@Test
 	void f3SpanForces() {
 		Node u = node(0, 0), v = node(140, 40), w = node(200, 0);
 		grid(new Node[] {u, v, w}, 0, 100, 200);
