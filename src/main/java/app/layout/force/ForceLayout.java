@@ -16,7 +16,8 @@ import java.util.ArrayList;
  * their members, sizes the groups, decays the node weights by the marker map,
  * fills the grid model and arranges its unbalanced axes if the graph has a
  * grid, then moves the nodes step by step while the strengths fall off,
- * resizing the groups after each step. Last the grid arrangement places the
+ * resizing the groups after each step and moving the nodes that reach into a
+ * group they are not in out of it. Last the grid arrangement places the
  * nodes in their columns and rows again where the spans have come too close,
  * the grid takes the span positions, the centres are written back and the
  * marker map is released.
@@ -70,6 +71,10 @@ public class ForceLayout implements Layouter {
 		for (int i = 0; i < n; i++) {
 			iterate(state, model, grid, 1.0 - (double) i / n);
 			resizer.execute(settings, state);
+			if (rootChain != null) {
+				keepOut(state.nodes);
+				centre(rootChain);
+			}
 		}
 		if (model != null) {
 			model.getHorizontalAction().execute(settings, state);
@@ -120,6 +125,41 @@ public class ForceLayout implements Layouter {
 		}
 		if (rootChain != null) {
 			centre(rootChain);
+		}
+	}
+
+	/**
+	 * Moves each free node that reaches into the square of a movable group it is not in out of
+	 * it, along the axis it lies farther out on: the node by m/(m+1) of the way and the group
+	 * with all in it back by 1/(m+1), m the free nodes in the group, so the pair keeps its centre
+	 * and neither drifts off.
+	 */
+	private static void keepOut(ArrayList nodes) {
+		for (int i = 0; i < nodes.size(); i++) {
+			NodeLayout g = (NodeLayout) nodes.get(i);
+			for (int j = 0; j < nodes.size() && g.isPinned() && !g.isFixed(); j++) {
+				NodeLayout u = (NodeLayout) nodes.get(j);
+				double dx = u.getX() - g.getX();
+				double dy = u.getY() - g.getY();
+				double s = g.getRadius() + u.getRadius() - Math.max(Math.abs(dx), Math.abs(dy));
+				if (u.isPinned() || u.isInside(g) || s <= 0) {
+					continue;
+				}
+				int m = 0;
+				for (int k = 0; k < nodes.size(); k++) {
+					NodeLayout w = (NodeLayout) nodes.get(k);
+					m += w.isInside(g) && !w.isPinned() ? 1 : 0;
+				}
+				s /= m + 1;
+				double sx = Math.abs(dx) >= Math.abs(dy) ? (dx < 0 ? -s : s) : 0.0;
+				double sy = Math.abs(dx) >= Math.abs(dy) ? 0.0 : (dy < 0 ? -s : s);
+				for (int k = 0; k < nodes.size(); k++) {
+					NodeLayout w = (NodeLayout) nodes.get(k);
+					double f = w == u ? m : w == g || w.isInside(g) ? -1 : 0;
+					w.setX(w.getX() + f * sx);
+					w.setY(w.getY() + f * sy);
+				}
+			}
 		}
 	}
 

@@ -70,6 +70,26 @@ class ForceLayoutTest {
 		assertEquals(r.getCenterX(), r2.getCenterX(), 0.2 * r.width);
 	}
 
+	@Test
+	void f1GroupCoversNoOtherNode() {
+		// issue 19: a group holding two nodes that are both joined to a third node outside it
+		Node grp = g.createNode(), a = g.createNode(), b = g.createNode(), c = g.createNode();
+		g.getNodeLayout(grp).setRect(130, 102, 40, 40);
+		g.getNodeLayout(a).setRect(43, 212, 25, 28);
+		g.getNodeLayout(b).setRect(280, 158, 35, 22);
+		g.getNodeLayout(c).setRect(200, 28, 33, 34);
+		NodeMap parents = g.createNodeMap(), groups = g.createNodeMap();
+		parents.set(a, grp);
+		parents.set(b, grp);
+		groups.setBool(grp, true);
+		g.addDataProvider(ClusterTree.PARENT_KEY, parents);
+		g.addDataProvider(ClusterTree.GROUP_KEY, groups);
+		g.createEdge(a, c);
+		g.createEdge(b, c);
+		new ForceLayout().doLayout(g);
+		assertFalse(g.getNodeLayout(grp).intersects(g.getNodeLayout(c)));
+	}
+
 	private static app.layout.NodeLayout group(int iterations) {
 		LayoutGraph g = new LayoutGraph();
 		double[] x = {100, 80, 100, 120, -100, 300}, y = {0, 0, 30, 0, 0, 0};
