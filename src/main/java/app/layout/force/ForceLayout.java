@@ -87,7 +87,8 @@ public class ForceLayout implements Layouter {
 	/**
 	 * Moves each free node once by the sum of the forces on it, each force
 	 * weighted by its strength at the share k of the run left; with a grid the
-	 * nodes in cells and the span heads also feel the spans. A move is scaled
+	 * nodes in cells and the span heads also feel the spans, weighted by k so
+	 * that they fall off with the others. A move is scaled
 	 * by the node's weight and adaptive factor and is at most 2 k node spacings long.
 	 */
 	private void iterate(LayoutGraph state, ForceModel model, boolean grid, double k) {
@@ -111,9 +112,9 @@ public class ForceLayout implements Layouter {
 			}
 			if (grid && (i >= n || !NodeUtil.isExcluded(v))) {
 				f.set(0.0, 0.0, 0.0);
-				add(sum, model.getHorizontalForce().computeForce(v, settings, f), 1.0);
+				add(sum, model.getHorizontalForce().computeForce(v, settings, f), k);
 				f.set(0.0, 0.0, 0.0);
-				add(sum, model.getVerticalForce().computeForce(v, settings, f), 1.0);
+				add(sum, model.getVerticalForce().computeForce(v, settings, f), k);
 			}
 			double scale = v.getWeight() * (1.0 + v.getOffset());
 			double length = sum.getLength() * scale;
