@@ -9,12 +9,13 @@ import a.Z.j;
 /**
  * Assigns integer ranks to the nodes of an acyclic graph so that each edge is
  * at least its minimum length long (rank(target) - rank(source) &gt;= length)
- * while the total of weight times length stays low. Starts from the longest
- * path ranking, then moves single nodes and blocks of nodes joined by tight
- * edges as long as a move lowers the total. The smallest rank is 0.
+ * with the least total of weight times length, by network simplex: from the
+ * longest path ranking it grows a spanning tree of tight edges, then exchanges
+ * tree edges while a cut value is negative. The smallest rank is 0.
  */
 public class e {
-	private final int[] src, dst, w, len, r;
+	private final int[] src, dst, w, len, r, par, low, lim;
+	private final boolean[] tree;
 	private final int n;
 
 	private e(int n, int m) {
@@ -24,6 +25,10 @@ public class e {
 		w = new int[m];
 		len = new int[m];
 		r = new int[n];
+		par = new int[n];
+		low = new int[n];
+		lim = new int[n];
+		tree = new boolean[m];
 	}
 
 	/**
@@ -41,7 +46,8 @@ public class e {
 			s.len[i] = length.getInt(edges[i]);
 		}
 		s.longestPath();
-		while (s.moveNodes() || s.moveBlock()) {
+		s.tightTree();
+		while (s.exchange()) {
 		}
 		int min = Integer.MAX_VALUE;
 		for (int v = 0; v < s.n; v++) {
@@ -83,84 +89,94 @@ public class e {
 		return r[dst[i]] - r[src[i]] - len[i];
 	}
 
-	// moves each node to the end of its free range that its edge weights favour
-	private boolean moveNodes() {
-		boolean moved = false;
-		for (int v = 0; v < n; v++) {
-			int down = Integer.MAX_VALUE;
-			int up = Integer.MAX_VALUE;
-			long slope = 0;
-			for (int i = 0; i < src.length; i++) {
-				if (dst[i] == v && src[i] != v) {
-					down = Math.min(down, slack(i));
-					slope += w[i];
-				} else if (src[i] == v && dst[i] != v) {
-					up = Math.min(up, slack(i));
-					slope -= w[i];
-				}
-			}
-			if (slope > 0 && down > 0 && down != Integer.MAX_VALUE) {
-				r[v] -= down;
-				moved = true;
-			} else if (slope < 0 && up > 0 && up != Integer.MAX_VALUE) {
-				r[v] += up;
-				moved = true;
-			}
-		}
-		return moved;
-	}
-
-	// moves one block of nodes joined by tight edges, if that lowers the total
-	private boolean moveBlock() {
-		int[] block = new int[n];
-		for (int v = 0; v < n; v++) {
-			block[v] = v;
-		}
-		for (int i = 0; i < src.length; i++) {
-			if (slack(i) == 0) {
-				block[find(block, src[i])] = find(block, dst[i]);
-			}
-		}
-		for (int b = 0; b < n; b++) {
-			if (find(block, b) != b) {
+	// grows a tree of tight edges in each component: the edge of least slack that joins a new
+	// node is made tight by moving the tree, and added
+	private void tightTree() {
+		int[] in = new int[n];
+		for (int root = 0; root < n; root++) {
+			if (in[root] != 0) {
 				continue;
 			}
-			int down = Integer.MAX_VALUE;
-			int up = Integer.MAX_VALUE;
-			long slope = 0;
-			for (int i = 0; i < src.length; i++) {
-				boolean s = find(block, src[i]) == b;
-				boolean t = find(block, dst[i]) == b;
-				if (t && !s) {
-					down = Math.min(down, slack(i));
-					slope += w[i];
-				} else if (s && !t) {
-					up = Math.min(up, slack(i));
-					slope -= w[i];
-				}
-			}
-			int shift = 0;
-			if (slope > 0 && down > 0 && down != Integer.MAX_VALUE) {
-				shift = -down;
-			} else if (slope < 0 && up > 0 && up != Integer.MAX_VALUE) {
-				shift = up;
-			}
-			if (shift != 0) {
-				for (int v = 0; v < n; v++) {
-					if (find(block, v) == b) {
-						r[v] += shift;
+			in[root] = root + 1;
+			while (true) {
+				int b = -1;
+				for (int i = 0; i < src.length; i++) {
+					if ((in[src[i]] == 0) != (in[dst[i]] == 0) && (b < 0 || slack(i) < slack(b))) {
+						b = i;
 					}
 				}
+				if (b < 0) {
+					break;
+				}
+				int d = in[src[b]] != 0 ? slack(b) : -slack(b);
+				for (int v = 0; v < n; v++) {
+					if (in[v] == root + 1) {
+						r[v] += d;
+					}
+				}
+				tree[b] = true;
+				in[src[b]] = in[dst[b]] = root + 1;
+			}
+		}
+	}
+
+	// numbers the tree in postorder: the subtree of v holds the numbers low[v] to lim[v]
+	private int number(int v, int up, int next) {
+		par[v] = up;
+		low[v] = next;
+		for (int i = 0; i < src.length; i++) {
+			if (tree[i] && i != up && (src[i] == v || dst[i] == v)) {
+				next = number(src[i] == v ? dst[i] : src[i], i, next);
+			}
+		}
+		lim[v] = next;
+		return next + 1;
+	}
+
+	private boolean under(int v, int x) {
+		return low[x] <= lim[v] && lim[v] <= lim[x];
+	}
+
+	// finds the first tree edge whose cut value (weight of the edges crossing its cut in its
+	// direction less those crossing against it) is negative, moves its head side away by the
+	// least slack of an edge against it and swaps that edge into the tree; lowest indices
+	// first, so no exchange repeats
+	private boolean exchange() {
+		java.util.Arrays.fill(low, -1);
+		for (int v = 0, next = 0; v < n; v++) {
+			if (low[v] < 0) {
+				next = number(v, -1, next);
+			}
+		}
+		for (int t = 0; t < src.length; t++) {
+			if (!tree[t]) {
+				continue;
+			}
+			int x = par[src[t]] == t ? src[t] : dst[t];
+			boolean tail = under(src[t], x);
+			long cut = 0;
+			int f = -1;
+			for (int i = 0; i < src.length; i++) {
+				boolean a = under(src[i], x);
+				if (a != under(dst[i], x)) {
+					cut += a == tail ? w[i] : -w[i];
+					if (a != tail && (f < 0 || slack(i) < slack(f))) {
+						f = i;
+					}
+				}
+			}
+			if (cut < 0) {
+				int d = slack(f);
+				for (int v = 0; v < n; v++) {
+					if (under(v, x) != tail) {
+						r[v] += d;
+					}
+				}
+				tree[t] = false;
+				tree[f] = true;
 				return true;
 			}
 		}
 		return false;
-	}
-
-	private static int find(int[] block, int v) {
-		while (block[v] != v) {
-			v = block[v] = block[block[v]];
-		}
-		return v;
 	}
 }

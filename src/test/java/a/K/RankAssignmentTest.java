@@ -54,6 +54,26 @@ class RankAssignmentTest {
 	}
 
 	@Test
+	void splitEdgesReachLeastTotal() {
+		// x -> y -> z, each pair split as NodeArranger does: the least total 0 needs y = x + 40, z = y + 40
+		F_2 g = new F_2();
+		T x = g.a_13(), y = g.a_13(), z = g.a_13();
+		S w = u.F_9(), len = u.F_9();
+		T[] v = {x, y, z};
+		for (int i = 0; i < 2; i++) {
+			g.F(v[i], v[i + 1]);
+			T m = g.a_13();
+			len.F(g.F(v[i], m), 40);
+			w.F(g.F(v[i + 1], m), 1);
+		}
+		R rank = u.F();
+		e.F(g, rank, w, len);
+		assertEquals(0, rank.getInt(x));
+		assertEquals(40, rank.getInt(y));
+		assertEquals(80, rank.getInt(z));
+	}
+
+	@Test
 	void cycleFound() {
 		F_2 g = new F_2();
 		T a = g.a_13(), b = g.a_13(), c = g.a_13();
