@@ -130,10 +130,10 @@ public class ForceLayout implements Layouter {
 	}
 
 	/**
-	 * Moves each free node that reaches into the square of a movable group it is not in out of
-	 * it, along the axis it lies farther out on: the node by m/(m+1) of the way and the group
-	 * with all in it back by 1/(m+1), m the free nodes in the group, so the pair keeps its centre
-	 * and neither drifts off.
+	 * Moves each node that reaches into the square of a movable group it is not in, and the
+	 * group, apart along the axis the node lies farther out on, each with all in it but fixed
+	 * nodes: holding n and m free nodes, the node moves m/(m+n) of the way and the group the
+	 * rest, so the free nodes keep their centre and nothing drifts off.
 	 */
 	private static void keepOut(ArrayList nodes) {
 		for (int i = 0; i < nodes.size(); i++) {
@@ -143,20 +143,22 @@ public class ForceLayout implements Layouter {
 				double dx = u.getX() - g.getX();
 				double dy = u.getY() - g.getY();
 				double s = g.getRadius() + u.getRadius() - Math.max(Math.abs(dx), Math.abs(dy));
-				if (u.isPinned() || u.isInside(g) || s <= 0) {
+				if (u == g || u.isInside(g) || g.isInside(u) || u.isFixed() || s <= 0) {
 					continue;
 				}
 				int m = 0;
+				int n = 0;
 				for (int k = 0; k < nodes.size(); k++) {
 					NodeLayout w = (NodeLayout) nodes.get(k);
-					m += w.isInside(g) && !w.isPinned() ? 1 : 0;
+					m += (w == g || w.isInside(g)) && !w.isPinned() ? 1 : 0;
+					n += (w == u || w.isInside(u)) && !w.isPinned() ? 1 : 0;
 				}
-				s /= m + 1;
+				s /= Math.max(m + n, 1);
 				double sx = Math.abs(dx) >= Math.abs(dy) ? (dx < 0 ? -s : s) : 0.0;
 				double sy = Math.abs(dx) >= Math.abs(dy) ? 0.0 : (dy < 0 ? -s : s);
 				for (int k = 0; k < nodes.size(); k++) {
 					NodeLayout w = (NodeLayout) nodes.get(k);
-					double f = w == u ? m : w == g || w.isInside(g) ? -1 : 0;
+					double f = w.isFixed() ? 0 : w == u || w.isInside(u) ? m : w == g || w.isInside(g) ? -n : 0;
 					w.setX(w.getX() + f * sx);
 					w.setY(w.getY() + f * sy);
 				}
