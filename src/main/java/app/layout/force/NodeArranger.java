@@ -282,9 +282,9 @@ final class NodeArranger implements LayoutStep {
 					.get(e.F_6());
 
 			// An edge between two nodes is split through a new node. The original is then
-			// zeroed in both maps, so only its two halves count. A unit a gap falls short weighs
-			// k, a unit of span 1 and the tie of a node to a head is a hard bound: spans grow
-			// before nodes leave their cells or close up.
+			// zeroed in both maps, so only its two halves count. A gap cut short costs k a unit,
+			// a span 1 a unit, and a tie of a node to a head is a hard bound: spans grow before
+			// nodes leave their cells or close up.
 			if (!sk.isHead()
 					&& !tk.isHead()) {
 				splitEdge(spanningTree, e, treeLengths,
