@@ -183,34 +183,36 @@ class ForceLayoutTest {
 
 	@Test
 	void f2NodesInTheirCells() {
-		// issue 19: columns of minimum width 64, 90, 47, rows 0..100 and 100..200, 30x20 nodes
+		// issue 19: columns of minimum width 58, 41, 63 and a row 0..100; 30x20 nodes, the
+		// first in column 2, the others in column 1
 		Grid grid = new Grid();
-		double[] x = {184, 4, 77}, y = {121, 28, 49}, widths = {64, 90, 47};
-		Node[] v = new Node[3];
-		NodeMap cells = g.createNodeMap();
+		GridRow row = grid.addRow();
+		row.setSize(100);
+		double[] x = {190, 132, 73, 69, 116}, y = {41, 51, 0, 8, 18}, widths = {58, 41, 63};
 		for (int i = 0; i < 3; i++) {
 			grid.addColumn().setMinimumWidth(widths[i]);
+		}
+		Node[] v = new Node[5];
+		NodeMap cells = g.createNodeMap();
+		for (int i = 0; i < 5; i++) {
 			v[i] = g.createNode();
 			g.getNodeLayout(v[i]).setRect(x[i], y[i], 30, 20);
-		}
-		for (int i = 0; i < 2; i++) {
-			grid.addRow().setPosition(100 * i);
-			grid.row(i).setSize(100);
-		}
-		for (int i = 0; i < 3; i++) {
-			cells.set(v[i], new GridCell(grid.row(i == 0 ? 1 : 0), grid.column((i + 2) % 3)));
+			cells.set(v[i], new GridCell(row, grid.column(i == 0 ? 2 : 1)));
+			if (i > 0 && i < 4) {
+				g.createEdge(v[i - 1], v[i]);
+			}
 		}
 		g.addDataProvider(Grid.CELL_KEY, cells);
-		g.createEdge(v[0], v[1]);
-		g.createEdge(v[1], v[2]);
 		new ForceLayout().doLayout(g);
 		// each node lies inside its column and row as the run leaves them, none on another
-		for (int i = 0; i < 3; i++) {
-			GridCell c = grid.getCell(v[i]);
+		for (int i = 0; i < 5; i++) {
+			GridColumn c = grid.getCell(v[i]).column();
 			app.layout.NodeLayout r = g.getNodeLayout(v[i]);
-			assertTrue(r.getX() >= c.column().getPosition() && r.getMaxX() <= c.column().getPosition() + c.column().getWidth());
-			assertTrue(r.getY() >= c.row().getPosition() && r.getMaxY() <= c.row().getPosition() + c.row().getHeight());
-			assertFalse(r.intersects(g.getNodeLayout(v[(i + 1) % 3])));
+			assertTrue(r.getX() >= c.getPosition() && r.getMaxX() <= c.getPosition() + c.getWidth());
+			assertTrue(r.getY() >= row.getPosition() && r.getMaxY() <= row.getPosition() + row.getHeight());
+			for (int j = 0; j < i; j++) {
+				assertFalse(r.intersects(g.getNodeLayout(v[j])));
+			}
 		}
 	}
 
