@@ -52,7 +52,7 @@ public class Intersector {
         double ey = b.end.y - b.start.y;
         double d = dx * ey - dy * ex;
         if (d == 0) {
-            return a.contains(b.start) ? b.start : a.contains(b.end) ? b.end : a.start;
+            return a.contains(b.start) ? b.start : a.contains(b.end) ? b.end : b.contains(a.start) ? a.start : null;
         }
         double t = ((b.start.x - a.start.x) * ey - (b.start.y - a.start.y) * ex) / d;
         return new Point(a.start.x + t * dx, a.start.y + t * dy);

@@ -102,9 +102,11 @@ public class OrthogonalLayouter implements Layouter {
             y[v] = snap(y[v], false);
             for (int j = 0; j < k; j++) {
                 int u = order[j].intValue();
+                double moved = snap(x[u] + (w[u] + w[v]) / 2 + gridSpacing, true);
+                // a grid step that a double cannot hold may snap a rounding unit short of the
+                // gap; v is then apart enough and stays
                 if (Math.abs(y[u] - y[v]) < (h[u] + h[v]) / 2 + gridSpacing
-                    && Math.abs(x[u] - x[v]) < (w[u] + w[v]) / 2 + gridSpacing) {
-                    double moved = snap(x[u] + (w[u] + w[v]) / 2 + gridSpacing, true);
+                    && Math.abs(x[u] - x[v]) < (w[u] + w[v]) / 2 + gridSpacing && moved > x[v]) {
                     shift += moved - x[v];
                     x[v] = moved;
                     j = -1;
@@ -158,8 +160,11 @@ public class OrthogonalLayouter implements Layouter {
             bends.add(candidates[best][i]);
         }
         graph.setPoints(edge, bends);
-        graph.setSourceOffset(edge, new Point(0, 0));
-        graph.setTargetOffset(edge, new Point(0, 0));
+        // the centre read back from a node's corner may be a rounding unit off s or t;
+        // the offsets put the ends exactly at s and t
+        NodeLayout a = graph.getNodeLayout(edge.getSource()), b = graph.getNodeLayout(edge.getTarget());
+        graph.setSourceOffset(edge, new Point(s.x - a.getCenterX(), s.y - a.getCenterY()));
+        graph.setTargetOffset(edge, new Point(t.x - b.getCenterX(), t.y - b.getCenterY()));
         routed.addAll(segments(s, candidates[best], t));
     }
 

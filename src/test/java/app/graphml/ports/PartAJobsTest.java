@@ -17,6 +17,7 @@ import app.io.graphml.input.ReferenceResolver;
 import app.io.graphml.output.GraphMLWriter;
 import app.io.graphml.output.IdProvider;
 import app.layout.NodeLayout;
+import app.layout.orthogonal.OrthogonalLayouter;
 import app.util.CopyFactory;
 import java.awt.BasicStroke;
 import java.awt.Color;
@@ -27,6 +28,7 @@ import java.awt.geom.GeneralPath;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.net.URI;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -331,6 +333,40 @@ class PartAJobsTest {
     holder.execute();
     assertEquals(1, s.getNodeLayout(n[0]).x);
     assertEquals(2, ext.cleared);
+  }
+
+  @Test
+  void a10InexactGridEnds() {
+    Holder holder = new Holder();
+    OrthogonalLayouter layouter = new OrthogonalLayouter();
+    layouter.setGridSpacing(0.3);
+    layouter.setUseSketch(true);
+    holder.setLayout(layouter);
+    ShapeBase s = holder.getSession();
+    NodeLayout a = s.getNodeLayout(s.createNode()), b = s.getNodeLayout(s.createNode());
+    a.setRect(-0.5, -0.5, 1, 1);
+    b.setRect(-1, -0.5, 2, 1);
+    // 6 * 0.3 falls a rounding unit short of the gap of 1.8
+    assertTimeoutPreemptively(Duration.ofSeconds(5), holder::execute);
+    assertFalse(a.intersects(b));
+  }
+
+  @Test
+  void a10LegsOnAxis() {
+    Holder holder = new Holder();
+    ShapeBase s = holder.getSession();
+    Node a = s.createNode(), b = s.createNode();
+    // the centre y of -50 reads back from the corner as -50.00000000000001
+    s.getNodeLayout(a).setRect(0, -64.65, 30, 29.3);
+    s.getNodeLayout(b).setRect(200, 85, 30, 30);
+    Edge e = s.createEdge(a, b);
+    holder.execute();
+    Point p = null;
+    for (PathNode c = s.getPathPoints(e).first(); c != null; c = c.next()) {
+      Point q = (Point) c.getValue();
+      assertTrue(p == null || p.x == q.x || p.y == q.y, p + " " + q);
+      p = q;
+    }
   }
 
   @Test

@@ -92,6 +92,23 @@ class RerouteJobsTest {
     }
 
     @Test
+    void r1ZeroLengthHopsApart() {
+        // two self-loops without bends at different places share no point
+        Node a = node(0, 0), b = node(50, 50);
+        Edge loopA = graph.createEdge(a, a), loopB = graph.createEdge(b, b);
+        EdgeRouter router = new EdgeRouter();
+        assertEquals(0, router.scan(graph).size());
+        assertEquals(0, router.getCrossings(loopA));
+        assertEquals(0, router.getCrossings(loopB));
+        graph.removeNode(a);
+        graph.removeNode(b);
+        // nor do the zero-length first and last hops of an edge with bends at its ends
+        Edge e = edge(0, 0, 10, 0, 0, 0, 10, 0);
+        assertEquals(0, router.scan(graph).size());
+        assertEquals(0, router.getCrossings(e));
+    }
+
+    @Test
     void r2AdaptiveDeadline() {
         long now = System.currentTimeMillis();
         AdaptiveDeadline timer = new AdaptiveDeadline(now, now);
