@@ -70,7 +70,7 @@ public class GroupTree implements TreeModel
   }
 
   /**
-   * Reads each cached child list anew, once the tree has been told of the changes.
+   * Reads each cached child list anew from the hierarchy.
    */
   void update() {
     for (final Iterator it = nodeCache.entrySet().iterator(); it.hasNext(); ) {
@@ -88,16 +88,31 @@ public class GroupTree implements TreeModel
   }
 
   /**
-   * Returns the position of the node under its parent now and adds it there to the cached list.
+   * Returns the position of the node among the cached children of its parent, in their order now,
+   * and adds it there to the cached list.
    */
   static int getInsertIndex(final GroupTree tree, final Node node) {
     final Object parent = tree.parentOf(node);
-    final int index = tree.load(parent).indexOf(node);
+    final List list = tree.load(parent);
     final List cached = (List) tree.nodeCache.get(parent);
     if (cached != null && !cached.contains(node)) {
-      cached.add(Math.min(index, cached.size()), node);
+      list.subList(0, list.indexOf(node)).retainAll(cached);
+      cached.add(list.indexOf(node), node);
     }
-    return index;
+    return list.indexOf(node);
+  }
+
+  /**
+   * Returns the parent under which the node was last reported, else the given one.
+   */
+  static Object getRemoveParent(final GroupTree tree, final Node node, final Object other) {
+    for (final Iterator it = tree.nodeCache.entrySet().iterator(); it.hasNext(); ) {
+      final Map.Entry e = (Map.Entry) it.next();
+      if (((List) e.getValue()).contains(node)) {
+        return e.getKey();
+      }
+    }
+    return other;
   }
 
   /**

@@ -121,13 +121,13 @@ class GroupTreeModel implements HierarchyListener
     case HierarchyEvent.TYPE_GROUP_CHANGED:
       {
         final NodeList group = (NodeList) e.getValue();
-        final Object path[] = tree.hierarchy.getPath(e.getNodeObject(), true);
 
         // first, remove all children
         Node node;
         for (final NodeCursor it = group.nodes(); it.ok(); ) {
           node = it.node();
           tree.invalidate(node);
+          final Object path[] = tree.hierarchy.getPath(GroupTree.getRemoveParent(tree, node, e.getNodeObject()), true);
           final TreeModelEvent ev = new TreeModelEvent(this, path, new int[] { GroupTree.getRemoveIndex(tree, node) }, new Object[] { node });
           if (pendingCount == 0) {
             fireNodesRemoved(ev);
@@ -146,7 +146,6 @@ class GroupTreeModel implements HierarchyListener
           final TreeModelEvent ev = new TreeModelEvent(this, rPath, new int[] { GroupTree.getInsertIndex(tree, node) }, new Object[] { node });
           if (pendingCount == 0) {
             fireNodesInserted(ev);
-            tree.update();
           } else {
             listeners.add(new PendingTreeEvent(ev, (byte) 1));
           }
@@ -175,6 +174,9 @@ class GroupTreeModel implements HierarchyListener
         if (pendingCount != 0) {
           break;
         }
+        // The cached children are read anew first, so a listener that reloads on a structure change
+        // gets the new ones.
+        tree.update();
         // Zero or one queued events are sent as they are. More than 500 become one structure
         // change at the root. Between 2 and 500 become one structure change at the nearest common
         // ancestor graph.
@@ -214,10 +216,8 @@ class GroupTreeModel implements HierarchyListener
             tw.fire(tree.treeModelListeners);
           }
         }
-        // The queue is emptied and the tree updated on every outermost close, including when
-        // nothing was queued.
+        // The queue is emptied on every outermost close, including when nothing was queued.
         listeners.clear();
-        tree.update();
       }
       break;
     }

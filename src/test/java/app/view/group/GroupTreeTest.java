@@ -130,4 +130,59 @@ class GroupTreeTest {
         assertEquals("removed 1 [0], inserted 1 [1]", log());
         assertEquals(b, t.getChild(t.getRoot(), 0));
     }
+
+    static List<Object> expanded(JTree j) {
+        for (int i = 0; i < j.getRowCount(); i++) j.expandRow(i);
+        return rows(j);
+    }
+
+    /** Issue 21: a node in a group moved to another graph leaves the group's row, not the graph's. */
+    @Test
+    void moveOutOfGroupInJTree() {
+        Node n0 = g.createNode(), n2 = g.createNode(), n3 = g.createNode();
+        Graph inner = gm.createInnerGraph(n3);
+        gm.convertToGroupNode(n2);
+        gm.setParentNode(new NodeList(n0), n2);
+        JTree j = new JTree(tree(null));
+        expanded(j);
+        g.moveSubgraph(new NodeList(n0), inner);
+        assertEquals(List.of(g, n2, n3, n0), expanded(j));
+    }
+
+    /** Issue 21: sorted, nodes moved together are inserted each at its place among the rows shown. */
+    @Test
+    void sortedMoveInJTree() {
+        Map<Object, String> name = new HashMap<>();
+        Node n0 = g.createNode(), n1 = g.createNode(), n4 = g.createNode();
+        Graph inner = gm.createInnerGraph(n4);
+        Node n7 = inner.createNode();
+        name.putAll(Map.of(n0, "n0", n1, "n1", n4, "n4", n7, "n7"));
+        JTree j = new JTree(tree(Comparator.comparing(name::get)));
+        expanded(j);
+        NodeList moved = new NodeList(n1);
+        moved.add(n0);
+        g.moveSubgraph(moved, inner);
+        assertEquals(List.of(g, n4, n0, n1, n7), expanded(j));
+    }
+
+    /** Issue 21: a batch's structure change reaches the JTree after the model reads the new children. */
+    @Test
+    void batchStructureChangeInJTree() {
+        Map<Object, String> name = new HashMap<>();
+        Node n0 = g.createNode(), n1 = g.createNode();
+        Graph inner = gm.createInnerGraph(n1);
+        Node n7 = inner.createNode();
+        name.putAll(Map.of(n0, "n0", n1, "n1", n7, "a"));
+        JTree j = new JTree(tree(Comparator.comparing(name::get)));
+        g.moveSubgraph(new NodeList(n0), inner);
+        expanded(j);
+        log();
+        NodeList moved = new NodeList(n0);
+        moved.add(n7);
+        g.firePreEvent();
+        inner.moveSubgraph(moved, g);
+        g.firePostEvent();
+        assertEquals("structure 1 []", log());
+        assertEquals(List.of(g, n7, n0, n1), expanded(j));
+    }
 }
