@@ -9,8 +9,9 @@ import app.graph.VertexIterator;
 
 /**
  * Transforms a graph in place: type 1 mirrors x, type 2 turns a quarter,
- * (x, y) to (-y, x). <code>detach</code> undoes <code>attach</code>. A quarter
- * turn followed by the mirror swaps x and y.
+ * (x, y) to (-y, x). <code>detach</code> undoes <code>attach</code>. A node
+ * frame maps by its corner and signed size, so alone a transform leaves
+ * negative sizes; a quarter turn followed by the mirror swaps x and y exactly.
  */
 class GraphTransform {
    private final byte type;
@@ -33,8 +34,9 @@ class GraphTransform {
    private void transform(LayoutGraph graph, boolean inverse) {
       for (VertexIterator it = graph.nodes(); it.ok(); it.next()) {
          NodeLayout layout = graph.getNodeLayout(it.vertex());
-         layout.setFrameFromDiagonal(map(layout.x, layout.y, inverse),
-               map(layout.getMaxX(), layout.getMaxY(), inverse));
+         Point p = map(layout.x, layout.y, inverse);
+         Point size = map(layout.width, layout.height, inverse);
+         layout.setFrame(p.x, p.y, size.x, size.y);
       }
       for (EdgeIterator it = graph.edges(); it.ok(); it.next()) {
          Edge edge = it.edge();

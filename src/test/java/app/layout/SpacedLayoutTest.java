@@ -118,4 +118,43 @@ class SpacedLayoutTest {
         // the force layout parts the overlapping pair, which is then laid out in lanes
         assertNotEquals(graph.position(n0), graph.position(n1));
     }
+
+    /** S2: flipped is exactly the transpose of the unflipped layout of the transposed graph. */
+    @Test
+    void s2FlippedIsTranspose() {
+        assertEquals(transposed(false), transposed(true));
+    }
+
+    /**
+     * Lays out n0 (0,0,40,20), n1 (0,30.4,40,70) and n0->n1 bent at n1's corner with fitWidth and
+     * maxWidth 100: flipped, or unflipped on the transposed graph; reads frames and bends back alike.
+     */
+    private static String transposed(boolean flipped) {
+        LayoutGraph g = new LayoutGraph();
+        int a = flipped ? 0 : 1, b = 1 - a;
+        double[] v = {0, 0, 40, 20, 0, 30.4, 40, 70};
+        Node n0 = g.createNode(), n1 = g.createNode();
+        g.getNodeLayout(n0).setFrame(v[a], v[b], v[2 + a], v[2 + b]);
+        g.getNodeLayout(n1).setFrame(v[4 + a], v[4 + b], v[6 + a], v[6 + b]);
+        Edge e = g.createEdge(n0, n1);
+        NodeList bends = new NodeList();
+        bends.add(new Point(v[4 + a], v[4 + b]));
+        g.setPoints(e, bends);
+        SpacedLayout layout = new SpacedLayout();
+        layout.setFlipped(flipped);
+        layout.setFitWidth(true);
+        layout.setMaxWidth(100);
+        layout.doLayout(g);
+        String s = "";
+        for (PathNode c = g.getPathPoints(e).first(); c != null; c = c.next()) {
+            double[] p = {((Point) c.getValue()).x, ((Point) c.getValue()).y};
+            s += " " + p[a] + "," + p[b];
+        }
+        for (Node n : new Node[] {n0, n1}) {
+            NodeLayout l = g.getNodeLayout(n);
+            double[] r = {l.x, l.y, l.width, l.height};
+            s += " [" + r[a] + "," + r[b] + "," + r[2 + a] + "," + r[2 + b] + "]";
+        }
+        return s;
+    }
 }

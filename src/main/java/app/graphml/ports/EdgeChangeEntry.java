@@ -4,8 +4,12 @@ import app.graph.Edge;
 import app.graph.EdgeCursor;
 import app.graph.Graph;
 import app.graph.GraphEdge;
+import app.graph.GraphNode;
 
-/** A removed edge was put back: so is its counterpart. */
+/**
+ * A removed edge was put back: so is its counterpart, unless it has none or its ends have since been
+ * replaced; then a new one is made between the current counterparts of the ends.
+ */
 final class EdgeChangeEntry extends EdgeVisitorBase {
   private final GraphBuilder builder;
 
@@ -16,8 +20,11 @@ final class EdgeChangeEntry extends EdgeVisitorBase {
 
   public void visitNodes(Graph view) {
     for (EdgeCursor cursor = graph.edges(); cursor.isValid(); cursor.next()) {
-      GraphEdge built = GraphBuilder.resolveEdge(builder, nodeMap, cursor.edge(), view);
-      if (built != null) view.reInsertEdge((Edge)built);
+      GraphEdge edge = cursor.edge(), built = GraphBuilder.resolveEdge(builder, nodeMap, edge, view);
+      GraphNode source = GraphBuilder.resolveNode(builder, nodeMap, edge.getSource(), view);
+      GraphNode target = GraphBuilder.resolveNode(builder, nodeMap, edge.getTarget(), view);
+      if (built != null && built.getSource() == source && built.getTarget() == target) view.reInsertEdge((Edge)built);
+      else GraphBuilder.copyEdge(builder, nodeMap, edge, view);
     }
   }
 }

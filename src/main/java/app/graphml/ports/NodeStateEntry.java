@@ -4,7 +4,7 @@ import app.graph.Graph;
 import app.graph.GraphNode;
 import app.graph.Node;
 
-/** A removed node was put back: so is its counterpart. */
+/** A removed node was put back: so is its counterpart, or a new one is made where it has none. */
 final class NodeStateEntry extends EdgeCollector {
   private final GraphBuilder builder;
   private final GraphNode node;
@@ -18,5 +18,6 @@ final class NodeStateEntry extends EdgeCollector {
   public void visitNodes(Graph view) {
     GraphNode built = GraphBuilder.resolveNode(builder, nodeMap, node, view);
     if (built != null) view.reInsertNode((Node)built);
+    else GraphBuilder.link(builder, nodeMap, node, view, view.createNode());
   }
 }

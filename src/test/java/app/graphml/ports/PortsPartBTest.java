@@ -6,6 +6,7 @@ import app.graph.Edge;
 import app.graph.EdgeList;
 import app.graph.Graph;
 import app.graph.Node;
+import app.graph.NodeList;
 import app.graph.Subgraph;
 import app.view.group.GroupManager;
 
@@ -387,6 +388,34 @@ class PortsPartBTest {
     assertEquals(2, b.getNodeCount());
     elsewhere.moveSubgraph(moved, root);
     assertEquals(3, b.getNodeCount());
+  }
+
+  /** B1: nodes and edges put back reach a graph built meanwhile, between the current copies of the ends. */
+  @Test
+  void b1PutBack() {
+    Graph root = new Graph();
+    GraphBuilder builder = new GraphBuilder(root);
+    Node n0 = root.createNode();
+    root.removeNode(n0);
+    Graph built = builder.build();
+    root.reInsertNode(n0);
+    assertEquals(1, built.getNodeCount());
+
+    Node n1 = root.createNode();
+    Edge e = root.createEdge(n1, n0);
+    built = builder.build();
+    Subgraph moved = new Subgraph();
+    moved.add(n0);
+    root.moveSubgraph(moved, new Graph());
+    n0.getGraph().moveSubgraph(moved, root);
+    root.reInsertEdge(e);
+    assertSame(new NodeList(built.nodes()).get(1), built.edges().edge().getTarget());
+
+    Edge loop = root.createEdge(n0, n0);
+    root.removeEdge(loop);
+    built = builder.build();
+    root.reInsertEdge(loop);
+    assertEquals(2, built.getEdgeCount());
   }
 
   private static GraphView view(double x, double y) {
