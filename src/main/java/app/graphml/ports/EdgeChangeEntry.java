@@ -7,8 +7,8 @@ import app.graph.GraphEdge;
 import app.graph.GraphNode;
 
 /**
- * A removed edge was put back: so is its counterpart, unless it has none or its ends have since been
- * replaced; then a new one is made between the current counterparts of the ends.
+ * A removed edge was put back: so is its counterpart if it joins the current counterparts of the
+ * edge's ends; otherwise a new one is made between them.
  */
 final class EdgeChangeEntry extends EdgeVisitorBase {
   private final GraphBuilder builder;

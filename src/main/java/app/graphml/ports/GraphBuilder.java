@@ -58,12 +58,18 @@ public class GraphBuilder {
 
   /**
    * The counterpart in view of an item of the graph whose correspondences nodeMap holds (null for
-   * the root), or null.
+   * the root), or null; a link left over from an earlier counterpart counts as none.
    */
   private static Object resolve(GraphBuilder builder, ItemMap nodeMap, Object item, Graph view) {
-    Object original = nodeMap == null ? item : nodeMap.get(item);
+    Object original = nodeMap == null ? item : current(nodeMap, item);
     if (original == null || view == builder.root) return original;
-    return ((ItemMap)builder.elements.get(view)).get(original);
+    return current((ItemMap)builder.elements.get(view), original);
+  }
+
+  /** The correspondent of item, unless it has since been linked with another item: then null. */
+  private static Object current(ItemMap map, Object item) {
+    Object linked = map.get(item);
+    return linked != null && map.get(linked) == item ? linked : null;
   }
 
   /** Creates the counterpart in view of an edge of nodeMap's graph if both its ends have one. */

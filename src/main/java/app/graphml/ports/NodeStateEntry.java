@@ -4,7 +4,10 @@ import app.graph.Graph;
 import app.graph.GraphNode;
 import app.graph.Node;
 
-/** A removed node was put back: so is its counterpart, or a new one is made where it has none. */
+/**
+ * A removed node was put back: so is its counterpart, or a new one is made where it has none or its
+ * counterpart has moved to another graph.
+ */
 final class NodeStateEntry extends EdgeCollector {
   private final GraphBuilder builder;
   private final GraphNode node;
@@ -17,7 +20,7 @@ final class NodeStateEntry extends EdgeCollector {
 
   public void visitNodes(Graph view) {
     GraphNode built = GraphBuilder.resolveNode(builder, nodeMap, node, view);
-    if (built != null) view.reInsertNode((Node)built);
+    if (built != null && ((Node)built).getGraph() == view) view.reInsertNode((Node)built);
     else GraphBuilder.link(builder, nodeMap, node, view, view.createNode());
   }
 }
