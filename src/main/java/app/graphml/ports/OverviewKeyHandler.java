@@ -24,7 +24,6 @@ class OverviewKeyHandler implements KeyListener {
 
     // shift the current view by some point.
     public void keyPressed( KeyEvent keyEvent ) {
-        boolean debug = NodeRealizer.debugMode;
         // Keys only navigate while the owner's client property "Overview.AllowKeyboardNavigation"
         // is Boolean.TRUE; an unset or any other value ignores every key.
         if( !Boolean.TRUE.equals(owner.getClientProperty("Overview.AllowKeyboardNavigation")) ) {
@@ -37,11 +36,11 @@ class OverviewKeyHandler implements KeyListener {
             // plus, followed by a view update.
             owner.view.setZoom( owner.view.getZoom()/1.25 );
             owner.view.updateView();
-            if(!debug) return;
+            return;
         case KeyEvent.VK_ADD:
             owner.view.setZoom( owner.view.getZoom()*1.25 );
             owner.view.updateView();
-            if(!debug) return;
+            return;
         case KeyEvent.VK_LEFT:
             {
                 Point2D viewCenter = owner.view.getViewCenter();
@@ -51,7 +50,7 @@ class OverviewKeyHandler implements KeyListener {
                         viewCenter.getX() - owner.view.getCanvasComponent().getWidth() * 0.5 / owner.view.getZoom(),
                         viewCenter.getY(),
                         0.5 );
-                if(!debug) break;
+                break;
             }
         case KeyEvent.VK_RIGHT:
             {
@@ -60,7 +59,7 @@ class OverviewKeyHandler implements KeyListener {
                         viewCenter.getX() + owner.view.getCanvasComponent().getWidth() * 0.5 / owner.view.getZoom(),
                         viewCenter.getY(),
                         0.5 );
-                if(!debug) break;
+                break;
             }
         case KeyEvent.VK_UP:
             {
@@ -70,7 +69,7 @@ class OverviewKeyHandler implements KeyListener {
                         viewCenter.getX(),
                         viewCenter.getY() - owner.view.getCanvasComponent().getHeight() * 0.5 / owner.view.getZoom(),
                         0.5 );
-                if(!debug) break;
+                break;
             }
         case KeyEvent.VK_DOWN:
             {

@@ -161,6 +161,11 @@ class PortsPartBTest {
     assertEquals(2.5, view.getZoom(), 1e-9);
     press(panel, KeyEvent.VK_SUBTRACT);
     assertEquals(2.0, view.getZoom(), 1e-9);
+    // in debug mode too a key does its own step alone
+    NodeRealizer.debugMode = true;
+    press(panel, KeyEvent.VK_SUBTRACT);
+    NodeRealizer.debugMode = false;
+    assertEquals(1.6, view.getZoom(), 1e-9);
   }
 
   /** B7: a drag past the border starts the timer; a tick scrolls the view and repeats the drag. */
