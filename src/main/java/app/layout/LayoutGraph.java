@@ -39,14 +39,6 @@ public class LayoutGraph extends Graph implements a.F.H {
    }
 
    /**
-    * Returns the number of node slots, the length of an array indexed by
-    * node index.
-    */
-   public int getChannelCount() {
-      return getNodeCount();
-   }
-
-   /**
     * Returns the bounds of all nodes.
     */
    public Rectangle getBounds() {

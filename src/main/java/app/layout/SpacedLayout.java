@@ -340,7 +340,7 @@ public class SpacedLayout extends LayoutAlgorithm {
 
             // assignLanes reads this array by vertex index.
             Lane[] laneArray = new Lane[graph
-                  .getChannelCount()];
+                  .getNodeCount()];
             Lane[] lanes = null;
 
             if (fitWidth) {
