@@ -47,13 +47,15 @@ final class NodeArranger implements LayoutStep {
 					continue;
 				}
 
-				leaves.add(tail);
+				// bypass edges from heads; a tail met again adds to its list
 
-				// bypass edges from heads
-
-				a.Z.g bypasses = new a.Z.g();
-				leafHeads.F(tail,
-						bypasses);
+				a.Z.g bypasses = (a.Z.g) leafHeads.get(tail);
+				boolean first = bypasses == null;
+				if (first) {
+					leaves.add(tail);
+					leafHeads.F(tail,
+							bypasses = new a.Z.g());
+				}
 				bypasses.add(e);
 				skeleton.a(e);
 
@@ -63,8 +65,9 @@ final class NodeArranger implements LayoutStep {
 										.r()) {
 					a.Z.j re = inIterator.F();
 
-					// In-edges from other flagged nodes stay in place.
-					if (!leafFlags.getBool(re.a_4())) {
+					// In-edges from other flagged nodes stay in place; the others are listed
+					// when the tail is first met.
+					if (first && !leafFlags.getBool(re.a_4())) {
 						bypasses.add(re);
 						skeleton.a(re);
 					}

@@ -184,13 +184,13 @@ class RangeLayout {
 		// Margins that fill the column collapse the width to 0, and x splits the column in the ratio of
 		// the margins; offset 0, size 10 and margins 6 and 4 give x = 6.
 		if( w == 0.0 ) {
-			final double frac = column.marginStart() / ( column.marginStart() + column.marginEnd() );
+			final double frac = column.marginStart() == 0.0 ? 0.0 : column.marginStart() / ( column.marginStart() + column.marginEnd() );
 			x = column.offset() + column.size() * frac;
 		} else {
 			x = column.offset() + column.marginStart();
 		}
 		if( h == 0.0 ) {
-			final double frac = row.marginStart() / ( row.marginStart() + row.marginEnd() );
+			final double frac = row.marginStart() == 0.0 ? 0.0 : row.marginStart() / ( row.marginStart() + row.marginEnd() );
 			y = row.offset() + row.size() * frac;
 		} else {
 			y = row.offset() + row.marginStart();
