@@ -31,15 +31,15 @@ class GraphEventDispatcher implements GraphListener
         final Graph source = e.getGraph();
 
         final Node oldFolder = (Node) GroupManager.getGraphFolderMap(manager).get(source);
-        // Every new node gets its own folder-tree node. The edge runs from that node to the folder
-        // of the node's graph.
+        // Every new node gets its own folder-tree node. The edge runs from the folder of the node's
+        // graph to that node.
         final Node newFolder = GroupManager.getFolderTree(manager).createNode();
 
         //attach new node to its new folder
         GroupManager.getNodeFolderMap(manager).put(newNode, newFolder);
         GroupManager.getFolderNodeMap(manager).set(newFolder, newNode);
         //attach new folder to the folder of the graph
-        GroupManager.getFolderTree(manager).createEdge(newFolder, oldFolder);
+        GroupManager.getFolderTree(manager).createEdge(oldFolder, newFolder);
 
         manager.fireHierarchyEvent(new HierarchyEvent(manager, HierarchyEvent.TYPE_NODE_ADDED, e.getGraph(), e.getData()));
       }

@@ -21,7 +21,7 @@ import java.util.WeakHashMap;
 /**
  * The group hierarchy of a graph. Group nodes hold their children in the same graph; folder nodes
  * hold theirs in an inner graph, whose anchor they are. The hierarchy lives in the folder tree: one
- * folder per node, linked by an edge from each folder to the folder of its parent. The root graph
+ * folder per node, linked by an edge from the folder of its parent to each folder. The root graph
  * has a folder of its own, and an inner graph shares the folder of its anchor.
  */
 public class GroupManager
@@ -131,8 +131,8 @@ public class GroupManager
    * Returns the group node that holds the node, else the anchor of its graph.
    */
   public Node getParentNode(final Node node) {
-    final app.graph.Edge link = getFolder(this, node).firstOutEdge();
-    return link == null ? null : (Node) folderNodeMap.get(link.getTarget());
+    final app.graph.Edge link = getFolder(this, node).firstInEdge();
+    return link == null ? null : (Node) folderNodeMap.get(link.getSource());
   }
 
   /**
@@ -140,8 +140,8 @@ public class GroupManager
    */
   public NodeList getChildren(final Node node) {
     final NodeList children = new NodeList();
-    for (app.graph.Edge e = getFolder(this, node).firstInEdge(); e != null; e = e.nextInEdge()) {
-      children.insertAfter(folderNodeMap.get(e.getSource()), null);
+    for (app.graph.Edge e = getFolder(this, node).firstOutEdge(); e != null; e = e.nextOutEdge()) {
+      children.insertAfter(folderNodeMap.get(e.getTarget()), null);
     }
     return children;
   }
@@ -194,7 +194,7 @@ public class GroupManager
     for (final NodeCursor it = nodes.nodes(); it.ok(); it.next()) {
       final Node n = it.node();
       final Node old = getParentNode(n);
-      moveFolder(this, getFolder(this, n), folder, null, false);
+      moveFolder(this, getFolder(this, n), folder, getFolder(this, n).firstInEdge(), false);
       if (isGroupNode(parent)) {
         getGraphNodes(this, n.getGraph()).add(n);
       } else {
@@ -297,11 +297,11 @@ public class GroupManager
   }
 
   /**
-   * Hangs the folder, with its subtree, under a new parent folder. Folder-tree edges run from child
-   * to parent, so the folder's parent link is its out-edge; the given link, an in-edge, is not it.
+   * Hangs the folder, with its subtree, under a new parent folder by turning its parent link, the
+   * folder's in-edge, to come from that parent.
    */
   static void moveFolder(final GroupManager gm, final Node folder, final Node parent, final Edge link, final boolean subtree) {
-    gm.folderTree.changeEdge(folder.firstOutEdge(), folder, parent);
+    gm.folderTree.changeEdge(link, parent, folder);
   }
 
   /**

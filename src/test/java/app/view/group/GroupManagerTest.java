@@ -29,7 +29,7 @@ class GroupManagerTest {
         return s.toString().trim();
     }
 
-    /** G1: a new node gets a folder under the graph's folder and is announced; removing it drops the folder. */
+    /** G1: a new node gets a folder under the graph's folder, linked from it, and is announced; removing it drops the folder. */
     @Test
     void g1FolderTree() {
         Node n = g.createNode();
@@ -38,7 +38,7 @@ class GroupManagerTest {
         assertSame(n, events.get(0).getValue());
         Node f = GroupManager.getFolder(gm, n);
         assertSame(n, GroupManager.getFolderNodeMap(gm).get(f));
-        assertSame(GroupManager.getFolder(gm, null), f.firstOutEdge().getTarget());
+        assertSame(GroupManager.getFolder(gm, null), f.firstInEdge().getSource());
         assertNull(gm.getParentNode(n));
         g.removeNode(n);
         assertEquals("0 1", types());
