@@ -4,7 +4,7 @@ package app.graph;
  * A directed edge of a graph; its index is its position among the graph's
  * edges.
  */
-public class Edge implements GraphEdge, a.Z.j {
+public class Edge implements GraphEdge {
 
     protected Edge(Graph graph, int index, Node source, Node target) {
         this.graph = graph;

@@ -3,7 +3,7 @@ package app.graph;
 /**
  * A node of a graph; its index is its position among the graph's nodes.
  */
-public class Node implements Vertex, GraphNode, a.Z.T {
+public class Node implements Vertex, GraphNode {
 
     protected Node(Graph graph, int index) {
         this.graph = graph;
@@ -35,6 +35,17 @@ public class Node implements Vertex, GraphNode, a.Z.T {
             list.add(e);
         }
         return list.getCursor();
+    }
+
+    /**
+     * Returns a cursor over the edges ending at this node.
+     */
+    public EdgeCursor inEdges() {
+        EdgeList in = new EdgeList();
+        for (Edge e = firstIn; e != null; e = e.nextIn) {
+            in.add(e);
+        }
+        return in.getCursor();
     }
 
     /**

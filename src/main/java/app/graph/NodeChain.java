@@ -16,10 +16,6 @@ public class NodeChain extends NodeList {
         return first();
     }
 
-    public boolean isEmpty() {
-        return size() == 0;
-    }
-
     public Node firstNode() {
         return (Node) firstValue();
     }

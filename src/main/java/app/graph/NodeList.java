@@ -50,6 +50,17 @@ public class NodeList {
         return size;
     }
 
+    public boolean isEmpty() {
+        return size() == 0;
+    }
+
+    /**
+     * Returns a cursor over a snapshot of the values.
+     */
+    public Cursor cursor() {
+        return new ListCursor(this);
+    }
+
     public PathNode first() {
         return head;
     }

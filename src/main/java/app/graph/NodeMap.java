@@ -17,6 +17,14 @@ public class NodeMap implements DataProvider {
         map.put(key, value);
     }
 
+    /**
+     * Returns the int stored for the key, or 0.
+     */
+    public int getInt(Object key) {
+        Object v = get(key);
+        return v == null ? 0 : ((Integer) v).intValue();
+    }
+
     public void setBool(Object key, boolean value) {
         map.put(key, Boolean.valueOf(value));
     }

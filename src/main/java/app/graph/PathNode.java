@@ -3,7 +3,7 @@ package app.graph;
 /**
  * A cell of a NodeList.
  */
-public class PathNode implements a.Z.O {
+public class PathNode {
 
     protected PathNode(Object value) {
         this.value = value;

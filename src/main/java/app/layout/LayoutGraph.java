@@ -20,7 +20,7 @@ import java.util.Iterator;
  * port offsets; each is made on first use. Data providers are registered by
  * key.
  */
-public class LayoutGraph extends Graph implements a.F.H {
+public class LayoutGraph extends Graph {
 
    public NodeLayout getNodeLayout(Vertex node) {
       NodeLayout layout = (NodeLayout) layouts.get(node);
@@ -51,6 +51,14 @@ public class LayoutGraph extends Graph implements a.F.H {
 
    public Rectangle getBoundingBox() {
       return getBounds();
+   }
+
+   /**
+    * Moves the node so that its centre lies at (x, y).
+    */
+   public void setCenter(Node v, double x, double y) {
+      NodeLayout l = getNodeLayout(v);
+      l.setLocation(x - l.getWidth() / 2, y - l.getHeight() / 2);
    }
 
    /**

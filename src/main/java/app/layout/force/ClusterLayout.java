@@ -1,26 +1,29 @@
 package app.layout.force;
 
+import app.graph.NodeChain;
+import app.layout.grouping.ClusterTree;
+
 /**
  * Runs the ClusterSpacer and keeps the grouping and the top level nodes it finds.
  */
 class ClusterLayout implements LayoutStep {
-	private a.F.K.q grouping;
-	private a.Z.U topLevelNodes;
+	private ClusterTree grouping;
+	private NodeChain topLevelNodes;
 	private final ClusterSpacer spacer = new ClusterSpacer(this);
 
-	static void setGrouping(ClusterLayout layout, a.F.K.q grouping) {
+	static void setGrouping(ClusterLayout layout, ClusterTree grouping) {
 		layout.grouping = grouping;
 	}
 
-	static a.F.K.q getGrouping(ClusterLayout layout) {
+	static ClusterTree getGrouping(ClusterLayout layout) {
 		return layout.grouping;
 	}
 
-	static void setTopLevelNodes(ClusterLayout layout, a.Z.U nodes) {
+	static void setTopLevelNodes(ClusterLayout layout, NodeChain nodes) {
 		layout.topLevelNodes = nodes;
 	}
 
-	static a.Z.U getTopLevelNodes(ClusterLayout layout) {
+	static NodeChain getTopLevelNodes(ClusterLayout layout) {
 		return layout.topLevelNodes;
 	}
 

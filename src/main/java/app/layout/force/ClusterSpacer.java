@@ -1,5 +1,11 @@
 package app.layout.force;
 
+import app.graph.Node;
+import app.graph.NodeChain;
+import app.graph.NodeCursor;
+import app.graph.PathNode;
+import app.layout.grouping.ClusterTree;
+
 final class ClusterSpacer implements LayoutStep {
 
 	private final ClusterLayout clusterLayout;
@@ -11,48 +17,47 @@ final class ClusterSpacer implements LayoutStep {
 	@Override
 	public void execute(LayoutSettings settings, LayoutGraph graph) {
 		// Clearing first means a graph without groups keeps nothing from an earlier run.
-		ClusterLayout.setGrouping(clusterLayout, (a.F.K.q) null);
-		ClusterLayout.setTopLevelNodes(clusterLayout, (a.Z.U) null);
-		a.F.H network = graph.getGraph();
+		ClusterLayout.setGrouping(clusterLayout, null);
+		ClusterLayout.setTopLevelNodes(clusterLayout, null);
+		app.layout.LayoutGraph network = graph.getGraph();
 
-		if (!a.F.K.q.a(network)) {
+		if (!ClusterTree.isGrouped(network)) {
 			return;
 		}
 
-		ClusterLayout.setGrouping(clusterLayout, new a.F.K.q(
+		ClusterLayout.setGrouping(clusterLayout, new ClusterTree(
 				network));
 
-		a.Z.E iterator = network.F_20();
-		while (iterator.F_5()) {
-			a.Z.T node = iterator
-					.F_8();
+		NodeCursor iterator = network.nodes();
+		while (iterator.ok()) {
+			Node node = iterator
+					.vertex();
 			NodeLayout nodeState = graph.layoutOf(node);
 
-			if (ClusterLayout.getGrouping(clusterLayout).a_4(node)) {
+			if (ClusterLayout.getGrouping(clusterLayout).contains(node)) {
 				nodeState.setGroupNode(true);
 			}
-			if (ClusterLayout.getGrouping(clusterLayout).F_6(node) != ClusterLayout
-					.getGrouping(clusterLayout).F_7())
+			if (ClusterLayout.getGrouping(clusterLayout).parentOf(node) != null)
 				nodeState.setParent(graph
 						.itemOf(ClusterLayout
-								.getGrouping(clusterLayout).F_6(
+								.getGrouping(clusterLayout).parentOf(
 										node)));
 
-			iterator.r();
+			iterator.next();
 		}
 
 		ClusterLayout.setTopLevelNodes(clusterLayout, ClusterLayout.getGrouping(clusterLayout)
-				.F_8(ClusterLayout.getGrouping(clusterLayout)
-						.F_7()));
+				.chainAt(ClusterLayout.getGrouping(clusterLayout)
+						.rootIndex()));
 
 		// Half of each spacing, e.g. 20 and 10 give 15.
 		double extraSpacing = settings.getHorizontalSpacing() * 0.5 + settings.getVerticalSpacing() * 0.5;
-		a.Z.O ph = ClusterLayout.getTopLevelNodes(
-				clusterLayout).a_4();
+		PathNode ph = ClusterLayout.getTopLevelNodes(
+				clusterLayout).first();
 		while (ph != null) {
-			a.Z.T seed = (a.Z.T) ph
-					.F_4();
-			if (ClusterLayout.getGrouping(clusterLayout).a_4(
+			Node seed = (Node) ph
+					.getValue();
+			if (ClusterLayout.getGrouping(clusterLayout).contains(
 					seed)) {
 				NodeMetrics seedItem = graph
 						.itemOf(seed);
@@ -67,14 +72,14 @@ final class ClusterSpacer implements LayoutStep {
 					double yMax = -Double.MAX_VALUE;
 					double x2Max = -Double.MAX_VALUE;
 
-					a.Z.U cluster = ClusterLayout
+					NodeChain cluster = ClusterLayout
 							.getGrouping(clusterLayout)
-							.a(seed);
-					a.Z.O n = cluster.F_4();
+							.chainOf(seed);
+					PathNode n = cluster.first();
 
 					while (n != null) {
 						NodeMetrics item = graph
-								.itemOf((a.Z.T) n.F_4());
+								.itemOf((Node) n.getValue());
 
 						double w = item.getRadius();
 						// Each child adds 3·r², e.g. radius 10 adds 300.
@@ -97,7 +102,7 @@ final class ClusterSpacer implements LayoutStep {
 						x2Min = Math.min(x2Min, x3 - ew3);
 						x2Max = Math.max(x2Max, x3 + ew3);
 
-						n = n.a();
+						n = n.next();
 					}
 
 					// Divides by size plus one, e.g. three children of radius 10 give sqrt(900/4)
@@ -125,7 +130,7 @@ final class ClusterSpacer implements LayoutStep {
 				}
 			}
 
-			ph = ph.F();
+			ph = ph.next();
 		}
 	}
 

@@ -1,18 +1,21 @@
 package app.layout.force;
 
+import app.graph.Edge;
+import app.graph.Node;
+
 public class Connection implements Spring {
 	private double weight;
 
 	private NodeLayout sourceNode;
 	private NodeLayout targetNode;
 
-	private a.Z.j edge;
+	private Edge edge;
 
 	private final LayoutGraph graph;
 
 	private ForceVector forceModel;
 
-	Connection(LayoutGraph graph, a.Z.j edge) {
+	Connection(LayoutGraph graph, Edge edge) {
 		this.graph = graph;
 		// Default rest gap of 50 between node rims. getTotalSize adds both radii, e.g. radii 10
 		// and 15 give 75.
@@ -21,8 +24,8 @@ public class Connection implements Spring {
 
 		this.edge = edge;
 		// Endpoint layouts are looked up once, here.
-		this.sourceNode = graph.layoutOf(edge.a_4());
-		this.targetNode = graph.layoutOf(edge.F_6());
+		this.sourceNode = graph.layoutOf(edge.getSource());
+		this.targetNode = graph.layoutOf(edge.getTarget());
 	}
 
 	@Override
@@ -41,18 +44,18 @@ public class Connection implements Spring {
 	}
 
 	@Override
-	public a.Z.j getEdge() {
+	public Edge getEdge() {
 		return edge;
 	}
 
 	@Override
-	public a.Z.T getSourceKey() {
-		return edge.a_4();
+	public Node getSourceKey() {
+		return edge.getSource();
 	}
 
 	@Override
-	public a.Z.T getTargetKey() {
-		return edge.F_6();
+	public Node getTargetKey() {
+		return edge.getTarget();
 	}
 
 	NodeLayout getSourceNode() {

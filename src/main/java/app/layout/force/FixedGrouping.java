@@ -1,5 +1,8 @@
 package app.layout.force;
 
+import app.graph.NodeCursor;
+import app.layout.grouping.ClusterTree;
+
 /**
  * Fixes the groups without children as they are: with nothing inside to size
  * it by, such a group keeps its place and the size of its rectangle, so the
@@ -8,16 +11,16 @@ package app.layout.force;
 class FixedGrouping {
 
 	void initialize(LayoutGraph graph) {
-		a.F.H network = graph.getGraph();
-		if (a.F.K.q.F_11(network)) {
+		app.layout.LayoutGraph network = graph.getGraph();
+		if (!ClusterTree.isGrouped(network)) {
 			return;
 		}
-		a.F.K.q grouping = new a.F.K.q(network);
-		for (a.Z.E it = network.F_20(); it.F_5(); it.r()) {
-			if (grouping.a_4(it.F_8()) && grouping.a(it.F_8()).size() == 0) {
-				graph.layoutOf(it.F_8()).fixed = true;
+		ClusterTree grouping = new ClusterTree(network);
+		for (NodeCursor it = network.nodes(); it.ok(); it.next()) {
+			if (grouping.contains(it.vertex()) && grouping.chainOf(it.vertex()).size() == 0) {
+				graph.layoutOf(it.vertex()).fixed = true;
 			}
 		}
-		grouping.a();
+		grouping.dispose();
 	}
 }

@@ -9,7 +9,7 @@ interface ForceGraph {
 
 	app.layout.LayoutGraph graph();
 
-	NodeLayout layoutOf(a.Z.T v);
+	NodeLayout layoutOf(Node v);
 
 	NodeMetrics metricsOf(Node v);
 

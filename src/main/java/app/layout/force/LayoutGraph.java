@@ -47,11 +47,11 @@ class LayoutGraph implements LayoutState, ForceGraph {
 		return graph;
 	}
 
-	public NodeLayout layoutOf(a.Z.T v) {
+	public NodeLayout layoutOf(Node v) {
 		return (NodeLayout) layouts.get(v);
 	}
 
-	NodeMetrics itemOf(a.Z.T v) {
+	NodeMetrics itemOf(Node v) {
 		return layoutOf(v);
 	}
 
@@ -99,7 +99,7 @@ class LayoutGraph implements LayoutState, ForceGraph {
 	void commit() {
 		for (int i = 0; i < nodes.size(); i++) {
 			NodeLayout l = (NodeLayout) nodes.get(i);
-			app.layout.NodeLayout r = graph.getNodeLayout((Node) l.getNode());
+			app.layout.NodeLayout r = graph.getNodeLayout(l.getNode());
 			if (l.isPinned() && !l.isFixed()) {
 				r.setRect(l.getX() - l.getRadius(), l.getY() - l.getRadius(), 2 * l.getRadius(), 2 * l.getRadius());
 			} else {

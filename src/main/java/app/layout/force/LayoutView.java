@@ -1,5 +1,8 @@
 package app.layout.force;
 
+import app.graph.Edge;
+import app.graph.Node;
+
 /**
  * Lets a layout push node and edge geometry into a view and post work to it.
  */
@@ -15,25 +18,25 @@ public interface LayoutView {
 
     boolean isReady();
 
-    void setEdgeLength(a.Z.j link, double value);
+    void setEdgeLength(Edge link, double value);
 
-    void setNodeX(a.Z.T node, double value);
+    void setNodeX(Node node, double value);
 
-    void setNodeY(a.Z.T node, double value);
+    void setNodeY(Node node, double value);
 
-    void setNodeWidth(a.Z.T node, double value);
+    void setNodeWidth(Node node, double value);
 
-    void setNodeHeight(a.Z.T node, double value);
+    void setNodeHeight(Node node, double value);
 
-    void setNodeOffset(a.Z.T node, double value);
+    void setNodeOffset(Node node, double value);
 
-    void setNodeMargin(a.Z.T node, double value);
+    void setNodeMargin(Node node, double value);
 
-    void setNodeShape(a.Z.T node, Shape shape);
+    void setNodeShape(Node node, Shape shape);
 
-    void setNodePosition(a.Z.T node, double x, double y);
+    void setNodePosition(Node node, double x, double y);
 
-    void removeNode(a.Z.T node);
+    void removeNode(Node node);
 
     Connection createEdge(LayoutGraph network, Object key);
 

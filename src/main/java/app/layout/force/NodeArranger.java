@@ -1,6 +1,21 @@
 package app.layout.force;
 
-import a.Z.F_2;
+import app.graph.Cursor;
+import app.graph.DataProvider;
+import app.graph.Edge;
+import app.graph.EdgeCursor;
+import app.graph.EdgeList;
+import app.graph.EdgeMap;
+import app.graph.Node;
+import app.graph.NodeCursor;
+import app.graph.NodeList;
+import app.graph.NodeMap;
+import app.graph.algo.Acyclicity;
+import app.graph.algo.Connectivity;
+import app.graph.algo.CycleFinder;
+import app.graph.algo.EdgeHider;
+import app.graph.algo.HidingGraph;
+import app.graph.algo.RankAssignment;
 
 import java.util.HashMap;
 
@@ -21,55 +36,54 @@ final class NodeArranger implements LayoutStep {
 	 * tail's in-edges from unflagged nodes, goes into a list kept per tail. The lists are handed
 	 * back in the order the tails were first met.
 	 */
-	private void routeEdges(F_2 spanningTree, a.Z.o leafFlags) {
-		if (a.K.F_.K(spanningTree)) {
+	private void routeEdges(HidingGraph spanningTree, DataProvider leafFlags) {
+		if (Acyclicity.isAcyclic(spanningTree)) {
 			return;
 		}
 
-		a.Z.R leafHeads = a.r.u
-				.F();
-		a.Z.U leaves = new a.Z.U();
-		a.r.FV skeleton = new a.r.FV(
+		NodeMap leafHeads = new NodeMap();
+		NodeList leaves = new NodeList();
+		EdgeHider skeleton = new EdgeHider(
 				spanningTree);
 
-		a.Z.g items;
-		while (!(items = a.K.p.F(spanningTree,
+		EdgeList items;
+		while (!(items = CycleFinder.findCycle(spanningTree,
 				true)).isEmpty()) {
-			for (a.Z.l iterator = items.F_12(); iterator
-					.F_5(); iterator.r()) {
-				a.Z.j e = iterator.F();
-				a.Z.T tail = e.a_4();
+			for (EdgeCursor iterator = items.getCursor(); iterator
+					.ok(); iterator.next()) {
+				Edge e = iterator.edge();
+				Node tail = e.getSource();
 
 				// only an edge leading from a flagged node to an
 				// unflagged one is bypassed
 				if (!leafFlags.getBool(tail)
-						|| leafFlags.getBool(e.F_6())) {
+						|| leafFlags.getBool(e.getTarget())) {
 					continue;
 				}
 
 				// bypass edges from heads; a tail met again adds to its list
 
-				a.Z.g bypasses = (a.Z.g) leafHeads.get(tail);
+				EdgeList bypasses = (EdgeList) leafHeads.get(tail);
 				boolean first = bypasses == null;
 				if (first) {
 					leaves.add(tail);
-					leafHeads.F(tail,
-							bypasses = new a.Z.g());
+					leafHeads.set(tail,
+							bypasses = new EdgeList());
 				}
 				bypasses.add(e);
-				skeleton.a(e);
+				skeleton.hide(e);
 
-				for (a.Z.l inIterator = tail
-						.F_7(); inIterator
-								.F_5(); inIterator
-										.r()) {
-					a.Z.j re = inIterator.F();
+				for (EdgeCursor inIterator = tail
+						.inEdges(); inIterator
+								.ok(); inIterator
+										.next()) {
+					Edge re = inIterator.edge();
 
 					// In-edges from other flagged nodes stay in place; the others are listed
 					// when the tail is first met.
-					if (first && !leafFlags.getBool(re.a_4())) {
+					if (first && !leafFlags.getBool(re.getSource())) {
 						bypasses.add(re);
-						skeleton.a(re);
+						skeleton.hide(re);
 					}
 				}
 
@@ -78,22 +92,22 @@ final class NodeArranger implements LayoutStep {
 			}
 		}
 
-		for (a.Z.E iterator = leaves.F_12(); iterator
-				.F_5(); iterator.r()) {
+		for (NodeCursor iterator = leaves.nodes(); iterator
+				.ok(); iterator.next()) {
 			// bypass e from the corresponding
 			// heads
-			Object bnb = iterator.F_8();
-			a.Z.g bypasses = (a.Z.g) leafHeads
-					.get(bnb);
-			skeleton.F(bypasses);
+			Node tail = iterator.vertex();
+			EdgeList bypasses = (EdgeList) leafHeads
+					.get(tail);
+			skeleton.unhide(bypasses);
 
-			if (!a.K.F_.K(spanningTree)) {
-				a.Z.l inIterator = bypasses
-						.F_12();
-				while (inIterator.F_5()) {
-					a.Z.j be = inIterator.F();
-					spanningTree.u(be);
-					inIterator.r();
+			if (!Acyclicity.isAcyclic(spanningTree)) {
+				EdgeCursor inIterator = bypasses
+						.getCursor();
+				while (inIterator.ok()) {
+					Edge be = inIterator.edge();
+					spanningTree.removeEdge(be);
+					inIterator.next();
 				}
 			}
 		}
@@ -103,7 +117,7 @@ final class NodeArranger implements LayoutStep {
 	 * Heads are placed at running sums of the span sizes, starting from pos. For example, sizes 10
 	 * and 20 starting at 0 give offsets 0 and 10.
 	 */
-	private void positionGroups(a.F.H graph,
+	private void positionGroups(app.layout.LayoutGraph graph,
 			boolean vertical, double pos) {
 		SpanGroup[] spans = (vertical) ? ForceModel
 				.getVerticalSpans(forceModel) : (SpanGroup[]) ForceModel
@@ -112,13 +126,13 @@ final class NodeArranger implements LayoutStep {
 		for (int i = 0; i < spans.length; i++) {
 			SpanGroup group = spans[i];
 			group.setOffset(pos);
-			a.Z.T keyHead = group.getHead().getNode();
+			Node keyHead = group.getHead().getNode();
 
 			// Only the arranged axis is set; the other coordinate is written as 0.
 			if (vertical)
-				graph.u(keyHead, 0, pos);
+				graph.setCenter(keyHead, 0, pos);
 			else
-				graph.u(keyHead, pos, 0);
+				graph.setCenter(keyHead, pos, 0);
 
 			pos += ForceModel
 					.spanSizeOf(forceModel, i, vertical);
@@ -130,8 +144,8 @@ final class NodeArranger implements LayoutStep {
 	 * the group heads by span sizes. It also ties each head to its adjustable predecessors and
 	 * successors using gap plus radius.
 	 */
-	private void layoutGroups(a.F.H layout,
-			a.Z.h adjustable, boolean vertical) {
+	private void layoutGroups(app.layout.LayoutGraph layout,
+			NodeList adjustable, boolean vertical) {
 		boolean fixed = adjustable.isEmpty();
 
 		// With no adjustable nodes, heads are laid out from 0 on span sizes alone.
@@ -140,42 +154,40 @@ final class NodeArranger implements LayoutStep {
 			return;
 		}
 
-		F_2 spanningTree = new F_2();
-		a.Z.S treeLengths = a.r.u
-				.F_9();
-		a.Z.R spanWrappers = a.r.u
-				.F();
+		HidingGraph spanningTree = new HidingGraph();
+		EdgeMap treeLengths = new EdgeMap();
+		NodeMap spanWrappers = new NodeMap();
 		HashMap indexTable = new HashMap();
 
 		adjustable.sort(new NodeOrder(this, vertical));
 
-		a.Z.T wp = null;
+		Node last = null;
 		NodeMetrics tailItem = null;
 		HashMap lastInSpan = new HashMap();
 
-		for (a.Z.a_2 iterator = adjustable
-				.F_8(); iterator.F_5(); iterator
-						.r()) {
+		for (Cursor iterator = adjustable
+				.cursor(); iterator.isValid(); iterator
+						.next()) {
 			// add nodes to spaced tree and set
 			// their lengths
 
 			NodeLayout pn = (NodeLayout) iterator
-					.F_6();
-			a.Z.T h = spanningTree.a_13();
-			spanWrappers.F(h,
+					.current();
+			Node h = spanningTree.createNode();
+			spanWrappers.set(h,
 					new NodeRecord(this, pn, (byte) 0));
 			// Lets the neighbour loops below find the tree node created for a layout.
 			indexTable.put(pn, h);
 			// a node is chained to the one before it in its own column (row) only
 			NodeBounds b = forceModel.getNodeState(pn);
-			wp = (a.Z.T) lastInSpan.put(vertical ? b.getTop() : b.getLeft(), h);
-			tailItem = wp == null ? null : ((NodeRecord) spanWrappers.get(wp)).getLayout();
+			last = (Node) lastInSpan.put(vertical ? b.getTop() : b.getLeft(), h);
+			tailItem = last == null ? null : ((NodeRecord) spanWrappers.get(last)).getLayout();
 
-			if (wp != null) {
-				a.Z.j e = spanningTree.F(wp, h);
+			if (last != null) {
+				Edge e = spanningTree.createEdge(last, h);
 				// Length is the ceiling of the gap to the previous node, e.g. 12.3 after 10 gives
 				// 3.
-				treeLengths.F(e,
+				treeLengths.set(e,
 						(vertical)
 								? (int) Math
 										.ceil(pn
@@ -188,10 +200,10 @@ final class NodeArranger implements LayoutStep {
 			}
 
 			tailItem = pn;
-			wp = h;
+			last = h;
 		}
 
-		a.Z.T previousHead = null;
+		Node previousHead = null;
 		SpanGroup[] spans = (vertical) ? ForceModel
 				.getVerticalSpans(forceModel) : (SpanGroup[]) ForceModel
 						.getHorizontalSpans(forceModel);
@@ -199,58 +211,58 @@ final class NodeArranger implements LayoutStep {
 		int k = 0;
 		for (int i = 0; i < spans.length; i++) {
 			SpanGroup group = spans[i];
-			a.Z.T h = spanningTree.a_13();
+			Node h = spanningTree.createNode();
 			// Head records are built with 1, node records with 0.
-			spanWrappers.F(h,
+			spanWrappers.set(h,
 					new NodeRecord(this, group.getHead(),
 							(byte) 1));
 			indexTable.put(group.getHead(), h);
 
 			if (i > 0) {
-				a.Z.j e = spanningTree.F(previousHead, h);
+				Edge e = spanningTree.createEdge(previousHead, h);
 				int s = (int) Math.ceil(
 						ForceModel.spanSizeOf(forceModel, i - 1,
 								vertical));
-				treeLengths.F(e, s);
+				treeLengths.set(e, s);
 				k += s;
 			}
 
-			a.Z.a_2 iterator = group.getPredecessors()
-					.F_8();
-			while (iterator.F_5()) {
+			Cursor iterator = group.getPredecessors()
+					.cursor();
+			while (iterator.isValid()) {
 				NodeMetrics headNode = (NodeMetrics) iterator
-						.F_6();
+						.current();
 				// Only adjustable nodes were given tree nodes, so other neighbours are skipped.
 				if (NodeUtil
 						.isAdjustable(headNode)) {
-					a.Z.j e = spanningTree.F(
-							(a.Z.T) indexTable
+					Edge e = spanningTree.createEdge(
+							(Node) indexTable
 									.get(headNode),
 							h);
 					// For example, gap 4.2 plus radius 5 gives ceil(9.2) = 10.
 					int w = (int) Math
 							.ceil(group.getLeadingGap()
 									+ headNode.getRadius());
-					treeLengths.F(e, w);
+					treeLengths.set(e, w);
 				}
-				iterator.r();
+				iterator.next();
 			}
 
-			iterator = group.getSuccessors().F_8();
-			while (iterator.F_5()) {
+			iterator = group.getSuccessors().cursor();
+			while (iterator.isValid()) {
 				NodeMetrics pn = (NodeMetrics) iterator
-						.F_6();
+						.current();
 				if (NodeUtil
 						.isAdjustable(pn)) {
-					a.Z.j e = spanningTree.F(h,
-							(a.Z.T) indexTable
+					Edge e = spanningTree.createEdge(h,
+							(Node) indexTable
 									.get(pn));
 					int w = (int) Math
 							.ceil(group.getTrailingGap()
 									+ pn.getRadius());
-					treeLengths.F(e, w);
+					treeLengths.set(e, w);
 				}
-				iterator.r();
+				iterator.next();
 			}
 
 			previousHead = h;
@@ -262,10 +274,10 @@ final class NodeArranger implements LayoutStep {
 
 		// If this check fails, heads are laid out from the start coordinate of a node taken from
 		// the adjustable list, and nothing is solved.
-		if (!a.K.Fl
-				.a_4(spanningTree)) {
+		if (!Connectivity
+				.isConnected(spanningTree)) {
 			NodeMetrics fp = (NodeMetrics) adjustable
-					.T();
+					.firstValue();
 			positionGroups(layout, vertical,
 					(vertical) ? fp.getStartY() : fp.getStartX());
 			return;
@@ -274,15 +286,14 @@ final class NodeArranger implements LayoutStep {
 		// route and split edges
 		k = 2 * k;
 
-		a.Z.S lengths1 = a.r.u
-				.F_9();
+		EdgeMap weights = new EdgeMap();
 
-		for (a.Z.j e : spanningTree
-				.F_19()) {
+		for (Edge e : spanningTree
+				.visibleEdges()) {
 			NodeRecord sk = (NodeRecord) spanWrappers
-					.get(e.a_4());
+					.get(e.getSource());
 			NodeRecord tk = (NodeRecord) spanWrappers
-					.get(e.F_6());
+					.get(e.getTarget());
 
 			// An edge between two nodes is split through a new node. The original is then
 			// zeroed in both maps, so only its two halves count. A gap cut short costs k a unit,
@@ -291,45 +302,44 @@ final class NodeArranger implements LayoutStep {
 			if (!sk.isHead()
 					&& !tk.isHead()) {
 				splitEdge(spanningTree, e, treeLengths,
-						lengths1, k);
+						weights, k);
 
-				treeLengths.F(e, 0);
-				lengths1.F(e, 0);
+				treeLengths.set(e, 0);
+				weights.set(e, 0);
 			}
 
 			else {
-				lengths1.F(e, sk.isHead() && tk.isHead() ? 1 : 0);
+				weights.set(e, sk.isHead() && tk.isHead() ? 1 : 0);
 			}
 		}
 
-		a.Z.R posTable = a.r.u
-				.F();
+		NodeMap posTable = new NodeMap();
 
-		a.K.e.F(spanningTree, posTable,
-				lengths1, treeLengths);
+		RankAssignment.assign(spanningTree, posTable,
+				weights, treeLengths);
 
 		NodeRecord first = (NodeRecord) spanWrappers
-				.get(wp);
+				.get(last);
 		double of = (vertical)
 				? first.getLayout().getY()
 				: first.getLayout().getX();
 		// structural offset
 
-		of -= posTable.getInt(wp);
+		of -= posTable.getInt(last);
 
-		a.Z.E iterator = spanningTree
-				.F_20();
-		while (iterator.F_5()) {
-			a.Z.T h = iterator
-					.F_8();
+		NodeCursor iterator = spanningTree
+				.nodes();
+		while (iterator.ok()) {
+			Node h = iterator
+					.vertex();
 
 			NodeRecord sh = (NodeRecord) spanWrappers
-					.get(iterator.F_8());
+					.get(iterator.vertex());
 
 			// The nodes added by splitEdge are not written back; a head's coordinate is the
 			// position of its span.
 			if (sh == null) {
-				iterator.r();
+				iterator.next();
 				continue;
 			}
 
@@ -341,7 +351,7 @@ final class NodeArranger implements LayoutStep {
 				sh.getLayout().setX(p + of);
 			}
 
-			iterator.r();
+			iterator.next();
 		}
 	}
 
@@ -349,16 +359,16 @@ final class NodeArranger implements LayoutStep {
 	 * Adds a new node with two edges into it. The edge from e's source takes e's length and weight
 	 * 0; the edge from e's target takes length 0 and weight w.
 	 */
-	private void splitEdge(F_2 tree, a.Z.j e, a.Z.S lengths, a.Z.S weights, int w) {
-		a.Z.T pn = tree.a_13();
+	private void splitEdge(HidingGraph tree, Edge e, EdgeMap lengths, EdgeMap weights, int w) {
+		Node middle = tree.createNode();
 
-		a.Z.j eq = tree.F(e.a_4(), pn);
-		lengths.F(eq, lengths.getInt(e));
-		weights.F(eq, 0);
+		Edge eq = tree.createEdge(e.getSource(), middle);
+		lengths.set(eq, lengths.getInt(e));
+		weights.set(eq, 0);
 
-		eq = tree.F(e.F_6(), pn);
-		lengths.F(eq, 0);
-		weights.F(eq, w);
+		eq = tree.createEdge(e.getTarget(), middle);
+		lengths.set(eq, 0);
+		weights.set(eq, w);
 	}
 
 	/**
@@ -371,8 +381,8 @@ final class NodeArranger implements LayoutStep {
 			return;
 		}
 
-		a.F.H layout = settings.getContext().getGraph();
-		a.Z.h adjustable = collectAdjustable(graph);
+		app.layout.LayoutGraph layout = settings.getContext().getGraph();
+		NodeList adjustable = collectAdjustable(graph);
 
 		if (!ForceModel.horizontalBalanceOf(forceModel)) {
 			layoutGroups(layout, adjustable, false);
@@ -385,14 +395,14 @@ final class NodeArranger implements LayoutStep {
 		adjustBounds(graph);
 	}
 
-	private a.Z.h collectAdjustable(LayoutGraph layout) {
-		a.Z.h adjustables = new a.Z.h();
-		a.Z.E nodes = layout.getGraph().F_20();
-		while (nodes.F_5()) {
-			NodeLayout pn = layout.layoutOf(nodes.F_8());
+	private NodeList collectAdjustable(LayoutGraph layout) {
+		NodeList adjustables = new NodeList();
+		NodeCursor nodes = layout.getGraph().nodes();
+		while (nodes.ok()) {
+			NodeLayout pn = layout.layoutOf(nodes.vertex());
 			if (NodeUtil.isAdjustable(pn))
 				adjustables.add(pn);
-			nodes.r();
+			nodes.next();
 		}
 		return adjustables;
 	}
@@ -400,10 +410,10 @@ final class NodeArranger implements LayoutStep {
 	// Moves nodes back inside their bounds
 
 	public void adjustBounds(LayoutGraph graph) {
-		for (a.Z.E I = graph.getGraph().F_20(); I
-				.F_5(); I.r()) {
+		for (NodeCursor it = graph.getGraph().nodes(); it
+				.ok(); it.next()) {
 			NodeLayout pn = graph
-					.layoutOf(I.F_8());
+					.layoutOf(it.vertex());
 
 			if (pn.isPinned())
 				continue;

@@ -1,11 +1,14 @@
 package app.layout.force;
 
-class NodeFlagLookup extends a.r.l {
+import app.graph.DataProviderAdapter;
+import app.graph.NodeMap;
+
+class NodeFlagLookup extends DataProviderAdapter {
 
 	private final NodeArranger arranger;
-	private final a.Z.R nodeData;
+	private final NodeMap nodeData;
 
-	NodeFlagLookup(NodeArranger arranger, a.Z.R nodeData) {
+	NodeFlagLookup(NodeArranger arranger, NodeMap nodeData) {
 		this.arranger = arranger;
 		this.nodeData = nodeData;
 	}

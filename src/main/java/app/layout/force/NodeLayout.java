@@ -1,11 +1,13 @@
 package app.layout.force;
 
+import app.graph.Node;
+
 /**
  * The state of a node during a force layout run: its centre, radius, weight
  * and last move, the group that holds it and its grid cell.
  */
 public class NodeLayout implements NodeMetrics {
-	private final a.Z.T node;
+	private final Node node;
 	private double x;
 	private double y;
 	private double z;
@@ -30,14 +32,14 @@ public class NodeLayout implements NodeMetrics {
 	/** The grid cell, or null. */
 	PartitionCell cell;
 
-	NodeLayout(a.Z.T node, double x, double y, double radius) {
+	NodeLayout(Node node, double x, double y, double radius) {
 		this.node = node;
 		this.x = startX = x;
 		this.y = startY = y;
 		this.radius = radius;
 	}
 
-	public a.Z.T getNode() {
+	public Node getNode() {
 		return node;
 	}
 

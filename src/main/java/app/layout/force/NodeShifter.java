@@ -15,10 +15,10 @@ final class NodeShifter implements LayoutStep, NodeListener {
 		model.getRowModel().fill(settings, graph);
 	}
 
-	public void onAdded(a.F.H graph) {
+	public void onAdded(app.layout.LayoutGraph graph) {
 	}
 
-	public void onRemoved(a.F.H graph) {
+	public void onRemoved(app.layout.LayoutGraph graph) {
 		ForceModel.setNetwork(model, null);
 	}
 }

@@ -1,38 +1,42 @@
 package app.layout.force;
 
+import app.graph.Node;
+import app.graph.NodeCursor;
+import app.layout.grouping.ClusterTree;
+
 class PlacementPass implements LayoutStep {
 
 	@Override
 	public void execute(LayoutSettings settings, LayoutGraph graph) {
-		a.F.H network = graph.getGraph();
+		app.layout.LayoutGraph network = graph.getGraph();
 
-		if (a.F.K.q.F_11(network)) {
+		if (!ClusterTree.isGrouped(network)) {
 			return;
 		}
 
-		a.F.K.q algorithm = new a.F.K.q(
+		ClusterTree algorithm = new ClusterTree(
 				network);
 
 		try {
-			a.Z.E iterator = network.F_20();
-			while (iterator.F_5()) {
-				a.Z.T node = iterator
-						.F_8();
+			NodeCursor iterator = network.nodes();
+			while (iterator.ok()) {
+				Node node = iterator
+						.vertex();
 				NodeLayout nodeState = graph.layoutOf(node);
 
 				// A node counts as a group only when its collection here is non-empty.
-				if (algorithm.a_4(node) && algorithm.a(node).size() > 0) {
+				if (algorithm.contains(node) && algorithm.chainOf(node).size() > 0) {
 					nodeState.setGroupNode(true);
 				}
-				if (algorithm.F_6(node) != algorithm.F_7())
-					nodeState.setParent(graph.itemOf(algorithm.F_6(node)));
+				if (algorithm.parentOf(node) != null)
+					nodeState.setParent(graph.itemOf(algorithm.parentOf(node)));
 
-				iterator.r();
+				iterator.next();
 			}
 
 		} finally {
 			// Runs even if a lookup above throws.
-			algorithm.a();
+			algorithm.dispose();
 		}
 	}
 

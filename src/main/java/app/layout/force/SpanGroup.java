@@ -1,5 +1,7 @@
 package app.layout.force;
 
+import app.graph.NodeList;
+
 /**
  * A border of a grid column or row: its position, the room kept before and
  * after it, the nodes lying just before it (predecessors, leading nodes) and
@@ -12,8 +14,8 @@ class SpanGroup {
 	private final NodeLayout head;
 	private final double leadingGap;
 	private final double trailingGap;
-	private final a.Z.h predecessors = new a.Z.h();
-	private final a.Z.h successors = new a.Z.h();
+	private final NodeList predecessors = new NodeList();
+	private final NodeList successors = new NodeList();
 	private boolean assigned;
 
 	SpanGroup(int index, NodeLayout head, double leadingGap, double trailingGap) {
@@ -70,19 +72,19 @@ class SpanGroup {
 		return trailingGap;
 	}
 
-	a.Z.h getPredecessors() {
+	NodeList getPredecessors() {
 		return predecessors;
 	}
 
-	a.Z.h getLeadingNodes() {
+	NodeList getLeadingNodes() {
 		return predecessors;
 	}
 
-	a.Z.h getSuccessors() {
+	NodeList getSuccessors() {
 		return successors;
 	}
 
-	a.Z.h getTrailingNodes() {
+	NodeList getTrailingNodes() {
 		return successors;
 	}
 }

@@ -1,5 +1,8 @@
 package app.layout.force;
 
+import app.graph.Edge;
+import app.graph.Node;
+
 /**
  * An edge as a spring between two nodes.
  */
@@ -12,11 +15,11 @@ interface Spring {
 
 	void setWeight(double weight);
 
-	a.Z.j getEdge();
+	Edge getEdge();
 
-	a.Z.T getSourceKey();
+	Node getSourceKey();
 
-	a.Z.T getTargetKey();
+	Node getTargetKey();
 
 	NodeMetrics getSourceItem();
 

@@ -1,6 +1,5 @@
 package app.layout.grouping;
 
-import a.Z.U;
 import app.graph.DataProvider;
 import app.graph.Node;
 import app.graph.NodeChain;
@@ -81,7 +80,7 @@ public class ClusterTree {
     public NodeChain chainAt(int index) {
         NodeChain chain = (NodeChain) chains.get(Integer.valueOf(index));
         if (chain == null) {
-            chains.put(Integer.valueOf(index), chain = new U());
+            chains.put(Integer.valueOf(index), chain = new NodeChain());
         }
         return chain;
     }
@@ -96,14 +95,14 @@ public class ClusterTree {
     /**
      * Returns the group node that holds the node, or null at the top level.
      */
-    protected Node parentOf(Node v) {
+    public Node parentOf(Node v) {
         return (Node) parents.get(v);
     }
 
     /**
      * Drops the structure.
      */
-    protected void dispose() {
+    public void dispose() {
         parents.clear();
         chains.clear();
         groups.clear();

@@ -1,10 +1,9 @@
-package a.K;
+package app.graph.algo;
 
-import a.Z.E;
-import a.Z.F_2;
-import a.Z.R;
-import a.Z.S;
-import a.Z.j;
+import app.graph.Edge;
+import app.graph.EdgeMap;
+import app.graph.NodeCursor;
+import app.graph.NodeMap;
 
 /**
  * Assigns integer ranks to the nodes of an acyclic graph so that each edge is
@@ -13,12 +12,12 @@ import a.Z.j;
  * longest path ranking it grows a spanning tree of tight edges, then exchanges
  * tree edges while a cut value is negative. The smallest rank is 0.
  */
-public class e {
+public class RankAssignment {
 	private final int[] src, dst, w, len, r, par, low, lim;
 	private final boolean[] tree;
 	private final int n;
 
-	private e(int n, int m) {
+	private RankAssignment(int n, int m) {
 		this.n = n;
 		src = new int[m];
 		dst = new int[m];
@@ -36,12 +35,12 @@ public class e {
 	 * @param weight the weight of each edge
 	 * @param length the minimum length of each edge
 	 */
-	public static void F(F_2 graph, R rank, S weight, S length) {
-		j[] edges = graph.F_19();
-		e s = new e(graph.getNodeCount(), edges.length);
+	public static void assign(HidingGraph graph, NodeMap rank, EdgeMap weight, EdgeMap length) {
+		Edge[] edges = graph.visibleEdges();
+		RankAssignment s = new RankAssignment(graph.getNodeCount(), edges.length);
 		for (int i = 0; i < edges.length; i++) {
-			s.src[i] = p.index(edges[i].a_4());
-			s.dst[i] = p.index(edges[i].F_6());
+			s.src[i] = edges[i].getSource().index();
+			s.dst[i] = edges[i].getTarget().index();
 			s.w[i] = weight.getInt(edges[i]);
 			s.len[i] = length.getInt(edges[i]);
 		}
@@ -53,8 +52,8 @@ public class e {
 		for (int v = 0; v < s.n; v++) {
 			min = Math.min(min, s.r[v]);
 		}
-		for (E c = graph.F_20(); c.F_5(); c.r()) {
-			rank.F(c.F_8(), Integer.valueOf(s.r[p.index(c.F_8())] - min));
+		for (NodeCursor c = graph.nodes(); c.ok(); c.next()) {
+			rank.set(c.vertex(), Integer.valueOf(s.r[c.vertex().index()] - min));
 		}
 	}
 

@@ -1,55 +1,54 @@
-package a.K;
+package app.graph.algo;
 
-import a.Z.F_2;
-import a.Z.j;
-import app.graph.Node;
+import app.graph.Edge;
+import app.graph.EdgeList;
 
 import java.util.ArrayList;
 
 /**
  * Finds a cycle.
  */
-public class p {
+public class CycleFinder {
 
 	/**
 	 * Returns the edges of one cycle of the graph, or an empty list if it has none.
 	 * @param directed whether edges are followed only from source to target
 	 */
-	public static a.Z.g F(F_2 graph, boolean directed) {
+	public static EdgeList findCycle(HidingGraph graph, boolean directed) {
 		int n = graph.getNodeCount();
 		ArrayList[] adj = new ArrayList[n];
 		for (int i = 0; i < n; i++) {
 			adj[i] = new ArrayList();
 		}
-		j[] edges = graph.F_19();
+		Edge[] edges = graph.visibleEdges();
 		for (int i = 0; i < edges.length; i++) {
-			adj[index(edges[i].a_4())].add(edges[i]);
+			adj[edges[i].getSource().index()].add(edges[i]);
 			if (!directed) {
-				adj[index(edges[i].F_6())].add(edges[i]);
+				adj[edges[i].getTarget().index()].add(edges[i]);
 			}
 		}
 		int[] state = new int[n];
-		j[] via = new j[n];
+		Edge[] via = new Edge[n];
 		for (int s = 0; s < n; s++) {
-			a.Z.g cycle = state[s] == 0 ? visit(s, adj, state, via, directed) : null;
+			EdgeList cycle = state[s] == 0 ? visit(s, adj, state, via, directed) : null;
 			if (cycle != null) {
 				return cycle;
 			}
 		}
-		return new a.Z.g();
+		return new EdgeList();
 	}
 
 	// depth first search; state 1 marks the nodes on the current path, 2 the finished ones
-	private static a.Z.g visit(int v, ArrayList[] adj, int[] state, j[] via, boolean directed) {
+	private static EdgeList visit(int v, ArrayList[] adj, int[] state, Edge[] via, boolean directed) {
 		state[v] = 1;
 		for (int i = 0; i < adj[v].size(); i++) {
-			j e = (j) adj[v].get(i);
+			Edge e = (Edge) adj[v].get(i);
 			if (!directed && e == via[v]) {
 				continue;
 			}
 			int w = other(e, v);
 			if (state[w] == 1) {
-				a.Z.g cycle = new a.Z.g();
+				EdgeList cycle = new EdgeList();
 				cycle.add(e);
 				for (int u = v; u != w; u = other(via[u], u)) {
 					cycle.add(via[u]);
@@ -58,7 +57,7 @@ public class p {
 			}
 			if (state[w] == 0) {
 				via[w] = e;
-				a.Z.g cycle = visit(w, adj, state, via, directed);
+				EdgeList cycle = visit(w, adj, state, via, directed);
 				if (cycle != null) {
 					return cycle;
 				}
@@ -68,12 +67,8 @@ public class p {
 		return null;
 	}
 
-	static int index(a.Z.T v) {
-		return ((Node) v).index();
-	}
-
-	private static int other(j e, int v) {
-		int s = index(e.a_4());
-		return s == v ? index(e.F_6()) : s;
+	private static int other(Edge e, int v) {
+		int s = e.getSource().index();
+		return s == v ? e.getTarget().index() : s;
 	}
 }

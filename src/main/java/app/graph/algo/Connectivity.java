@@ -1,17 +1,16 @@
-package a.K;
+package app.graph.algo;
 
-import a.Z.F_2;
-import a.Z.j;
+import app.graph.Edge;
 
 import java.util.ArrayList;
 
 /**
  * Tests for connectedness.
  */
-public class Fl {
+public class Connectivity {
 
 	/** Returns whether every node can be reached from every other one, edge directions ignored. */
-	public static boolean a_4(F_2 graph) {
+	public static boolean isConnected(HidingGraph graph) {
 		int n = graph.getNodeCount();
 		if (n == 0) {
 			return true;
@@ -20,10 +19,10 @@ public class Fl {
 		for (int i = 0; i < n; i++) {
 			adj[i] = new ArrayList();
 		}
-		j[] edges = graph.F_19();
+		Edge[] edges = graph.visibleEdges();
 		for (int i = 0; i < edges.length; i++) {
-			int s = p.index(edges[i].a_4());
-			int t = p.index(edges[i].F_6());
+			int s = edges[i].getSource().index();
+			int t = edges[i].getTarget().index();
 			adj[s].add(Integer.valueOf(t));
 			adj[t].add(Integer.valueOf(s));
 		}
