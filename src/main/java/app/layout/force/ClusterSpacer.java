@@ -65,12 +65,12 @@ final class ClusterSpacer implements LayoutStep {
 				if (!seedItem.isFixed()) {
 					double sMass = 0;
 					// Bounds start at the extremes so the first child sets them.
-					double x1Min = Double.MAX_VALUE;
+					double xMin = Double.MAX_VALUE;
 					double yMin = Double.MAX_VALUE;
-					double x2Min = Double.MAX_VALUE;
-					double x1Max = -Double.MAX_VALUE;
+					double zMin = Double.MAX_VALUE;
+					double xMax = -Double.MAX_VALUE;
 					double yMax = -Double.MAX_VALUE;
-					double x2Max = -Double.MAX_VALUE;
+					double zMax = -Double.MAX_VALUE;
 
 					NodeChain cluster = ClusterLayout
 							.getGrouping(clusterLayout)
@@ -81,26 +81,22 @@ final class ClusterSpacer implements LayoutStep {
 						NodeMetrics item = graph
 								.itemOf((Node) n.getValue());
 
-						double w = item.getRadius();
+						double r = item.getRadius();
 						// Each child adds 3·r², e.g. radius 10 adds 300.
-						sMass += w * w * 3;
+						sMass += r * r * 3;
 
-						double x1 = item.getX();
-						double x2 = item.getY();
-						double x3 = item.getZ();
+						double x = item.getX();
+						double y = item.getY();
+						double z = item.getZ();
 
-						double ew1 = item.getRadius();
-						double ew2 = ew1;
-						double ew3 = ew1;
+						xMin = Math.min(xMin, x - r);
+						xMax = Math.max(xMax, x + r);
 
-						x1Min = Math.min(x1Min, x1 - ew1);
-						x1Max = Math.max(x1Max, x1 + ew1);
+						yMin = Math.min(yMin, y - r);
+						yMax = Math.max(yMax, y + r);
 
-						yMin = Math.min(yMin, x2 - ew2);
-						yMax = Math.max(yMax, x2 + ew2);
-
-						x2Min = Math.min(x2Min, x3 - ew3);
-						x2Max = Math.max(x2Max, x3 + ew3);
+						zMin = Math.min(zMin, z - r);
+						zMax = Math.max(zMax, z + r);
 
 						n = n.next();
 					}
@@ -125,8 +121,8 @@ final class ClusterSpacer implements LayoutStep {
 					// leaves the bounds inverted, so the extent falls to 50.
 					graph.layoutOf(seed).setExtent(
 							Math.max(50,
-									Math.max(Math.max((x1Max - x1Min) / 2.0,
-											(yMax - yMin) / 2.0), (x2Max - x2Min) / 2.0)));
+									Math.max(Math.max((xMax - xMin) / 2.0,
+											(yMax - yMin) / 2.0), (zMax - zMin) / 2.0)));
 				}
 			}
 

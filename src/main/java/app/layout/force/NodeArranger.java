@@ -423,26 +423,26 @@ final class NodeArranger implements LayoutStep {
 				continue;
 
 			NodeBounds state = forceModel.getNodeState(pn);
-			double mx = state.getLeft().getOffset() + state.getLeft().getTrailingGap();
-			double Mx = state.getRight().getOffset() - state.getRight().getLeadingGap();
-			double md = 0.5 * (mx + Mx);
+			double min = state.getLeft().getOffset() + state.getLeft().getTrailingGap();
+			double max = state.getRight().getOffset() - state.getRight().getLeadingGap();
+			double mid = 0.5 * (min + max);
 
 			// At most one side is corrected per axis, and never past the midpoint. With bounds 10
 			// and 30 and radius 15, x becomes min(20, 25) = 20.
-			if (mx > pn.getX() - pn.getRadius()) {
-				pn.setX(Math.min(md, mx + pn.getRadius()));
-			} else if (Mx < pn.getX() + pn.getRadius()) {
-				pn.setX(Math.max(md, Mx - pn.getRadius()));
+			if (min > pn.getX() - pn.getRadius()) {
+				pn.setX(Math.min(mid, min + pn.getRadius()));
+			} else if (max < pn.getX() + pn.getRadius()) {
+				pn.setX(Math.max(mid, max - pn.getRadius()));
 			}
 
-			mx = state.getTop().getOffset() + state.getTop().getTrailingGap();
-			Mx = state.getBottom().getOffset() - state.getBottom().getLeadingGap();
-			md = 0.5 * (mx + Mx);
+			min = state.getTop().getOffset() + state.getTop().getTrailingGap();
+			max = state.getBottom().getOffset() - state.getBottom().getLeadingGap();
+			mid = 0.5 * (min + max);
 
-			if (mx > pn.getY() - pn.getRadius()) {
-				pn.setY(Math.min(md, mx + pn.getRadius()));
-			} else if (Mx < pn.getY() + pn.getRadius()) {
-				pn.setY(Math.max(md, Mx - pn.getRadius()));
+			if (min > pn.getY() - pn.getRadius()) {
+				pn.setY(Math.min(mid, min + pn.getRadius()));
+			} else if (max < pn.getY() + pn.getRadius()) {
+				pn.setY(Math.max(mid, max - pn.getRadius()));
 			}
 		}
 	}
