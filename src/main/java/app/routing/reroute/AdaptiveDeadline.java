@@ -1,6 +1,6 @@
 package app.routing.reroute;
 
-class AdaptiveDeadline extends Timer2 {
+class AdaptiveDeadline extends StepTimer {
 
     /**
      * Constructs a timer that starts at the given time and first fires at

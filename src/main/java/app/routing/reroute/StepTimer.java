@@ -4,7 +4,7 @@ package app.routing.reroute;
  * A timer that a long loop ticks once per step; the subclass decides at
  * which step counts it fires.
  */
-abstract class Timer2 {
+abstract class StepTimer {
 
     /**
      * Counts one step and returns true if the timer fires at it.
