@@ -15,19 +15,19 @@ class AdaptiveDeadline extends StepTimer {
 
 
     /**
-     * Return true if arg has reached the next check point and the deadline
+     * Return true if step has reached the next check point and the deadline
      * has been reached or passed; the deadline then moves forward by the
      * original span. Each check adapts the interval between check points so
      * that the next check comes after about half the remaining time, but
      * no sooner than initialDelay milliseconds.
      */
-    protected boolean isDue(long arg) {
-        // arg must equal nextCheck exactly. Any other value returns false without reading the
+    protected boolean isDue(long step) {
+        // step must equal nextCheck exactly. Any other value returns false without reading the
         // clock.
-        if (arg != nextCheck) {
+        if (step != nextCheck) {
             return false;
         }
-        lastArg = arg;
+        lastStep = step;
         long current = System.currentTimeMillis();
         long elapsed = current - lastTime;
         // Aim the next check at half the remaining time, but at least initialDelay ms away.
@@ -51,7 +51,7 @@ class AdaptiveDeadline extends StepTimer {
                                  (long) (nextLimit / (double) elapsed *
                                                               interval));
         }
-        nextCheck = arg + interval;
+        nextCheck = step + interval;
         lastTime = current;
 
         if (current >= deadline) {
@@ -77,7 +77,7 @@ class AdaptiveDeadline extends StepTimer {
     private long interval = 50;
     private long nextCheck = interval;
     private long lastTime;
-    private long lastArg;
+    private long lastStep;
     private long deadline, startTime;
     private final long span;
 }

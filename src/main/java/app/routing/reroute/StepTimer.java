@@ -13,7 +13,7 @@ abstract class StepTimer {
         return isDue(++steps);
     }
 
-    protected abstract boolean isDue(long arg);
+    protected abstract boolean isDue(long step);
 
     //================================== INSTANCE VARS =====================================
 
