@@ -786,7 +786,7 @@ public class SpacedLayout extends LayoutAlgorithm {
                // A crossing belongs to the lower-indexed of the two lanes, whose boundary lies
                // between them, for either direction of travel.
                Lane lane = distance > 0 ? previous.lane : current.lane;
-               current.coordinate = interpolateX(to, from, lane);
+               current.coordinate = interpolateY(to, from, lane);
                lane.crossings.add(current);
             }
             previous = current;
@@ -823,7 +823,7 @@ public class SpacedLayout extends LayoutAlgorithm {
                }
                List<SegmentPoint> list = new ArrayList<SegmentPoint>(
                      Arrays.asList(path));
-               double y = interpolateX(SegmentPoint.pointOf(current),
+               double y = interpolateY(SegmentPoint.pointOf(current),
                      SegmentPoint.pointOf(previous), boundaryLane);
                Point bend = new Point(boundaryLane.boundary, y);
                SegmentPoint inserted = previous = new SegmentPoint(edge, bend,
@@ -972,7 +972,7 @@ public class SpacedLayout extends LayoutAlgorithm {
             } else {
                other = pathPoints.get(SegmentPoint.indexOf(segmentPoint));
             }
-            double y = interpolateX(point, (Point) other, lane);
+            double y = interpolateY(point, (Point) other, lane);
             min = Math.min(min, y);
             max = Math.max(max, y);
          }
@@ -991,8 +991,8 @@ public class SpacedLayout extends LayoutAlgorithm {
     * Returns the y coordinate of the line through both points at the boundary
     * of the given lane.
     */
-   private double interpolateX(Point source, Point target, Lane lane) {
-      // Despite the name, this returns y at x = lane.boundary; a vertical segment yields the
+   private double interpolateY(Point source, Point target, Lane lane) {
+      // This returns y at x = lane.boundary; a vertical segment yields the
       // midpoint of its ends. For example, (0, 0) to (100, 50) at boundary 40 gives 20.
       if (source.x == target.x) {
          return (target.y + source.y) * 0.5;
@@ -1020,7 +1020,7 @@ public class SpacedLayout extends LayoutAlgorithm {
          for (int k = previousLane.index; k < lane.index; k++) {
             Lane current = lanes[k];
             double width = current.crossings.size() * edgeSpacing - edgeSpacing;
-            double y = interpolateX(from, to, current);
+            double y = interpolateY(from, to, current);
             Lane next = lanes[k + 1];
             Rectangle2D.Double r = current.bounds;
             if (horizontal) {
@@ -1074,7 +1074,7 @@ public class SpacedLayout extends LayoutAlgorithm {
          Lane current = lanes[k];
          Lane previous = lanes[k - 1];
          double width = previous.crossings.size() * edgeSpacing - edgeSpacing;
-         double y = interpolateX(to, from, previous);
+         double y = interpolateY(to, from, previous);
          if (horizontal) {
             Rectangle2D.Double r = previous.bounds;
             if ((lane.index & 1) == 1) {
