@@ -257,18 +257,18 @@ public class SpacedLayout extends LayoutAlgorithm {
       }
 
       double lscale = 0;
-      GraphTransform x = null;
-      GraphTransform y = null;
+      GraphTransform turn = null;
+      GraphTransform mirror = null;
 
       // Transforms the graph prior to performing the layout and inverts the
       // aspect ratio accordingly.
       if (flipped) {
-         x = new GraphTransform((byte) 2);
-         y = new GraphTransform((byte) 1);
+         turn = new GraphTransform((byte) 2);
+         mirror = new GraphTransform((byte) 1);
 
          // Temporarily setup the graph
-         x.attach(graph);
-         y.attach(graph);
+         turn.attach(graph);
+         mirror.attach(graph);
 
          // Invert the scale factor
          lscale = 1.0f / scale;
@@ -377,8 +377,8 @@ public class SpacedLayout extends LayoutAlgorithm {
       // Undo the transformation in reverse order.
       if (flipped) {
          // Detaching in the reverse order of attaching restores the graph.
-         y.detach(graph);
-         x.detach(graph);
+         mirror.detach(graph);
+         turn.detach(graph);
       }
    }
 
