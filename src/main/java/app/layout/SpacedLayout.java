@@ -391,38 +391,38 @@ public class SpacedLayout extends LayoutAlgorithm {
       // buildLanes never makes a lane narrower than 100, so this lower bound gives the narrowest
       // lanes possible.
       double minNotch = 50;
-      Lane[] xLanes = buildLanes(nodes, segmentPaths, laneArray, minNotch);
+      Lane[] minLanes = buildLanes(nodes, segmentPaths, laneArray, minNotch);
 
       // Calculates the bounding rectangle size
-      Rectangle2D.Double bounds = computeBounds(xLanes);
-      double xAspect = bounds.width / bounds.height;
+      Rectangle2D.Double bounds = computeBounds(minLanes);
+      double minAspect = bounds.width / bounds.height;
 
       // Narrow lanes are already wide enough
-      if (ratio < xAspect) {
-         return xLanes;
+      if (ratio < minAspect) {
+         return minLanes;
       }
 
       // A width that places the whole graph in a single lane
       double maxNotch = ((Breakpoint) nodes.last().getValue()).position
             - ((Breakpoint) nodes.first().getValue()).position + 1e3;
 
-      Lane[] yLanes = buildLanes(nodes, segmentPaths, laneArray, maxNotch);
-      bounds = computeBounds(yLanes);
-      double yAspect = bounds.width / bounds.height;
+      Lane[] maxLanes = buildLanes(nodes, segmentPaths, laneArray, maxNotch);
+      bounds = computeBounds(maxLanes);
+      double maxAspect = bounds.width / bounds.height;
 
       // Even a single lane is not wide enough
-      if (ratio > yAspect) {
-         return yLanes;
+      if (ratio > maxAspect) {
+         return maxLanes;
       }
 
       // Start with the closer of both ends.
       double bestNotch = maxNotch;
-      double bestAspect = yAspect;
+      double bestAspect = maxAspect;
       // Closeness is the relative error: with ratio 1, an aspect of 0.8 (error 0.2) beats one of
       // 1.3 (error 0.3).
-      if (Math.abs(xAspect / ratio - 1) < Math.abs(bestAspect / ratio - 1)) {
+      if (Math.abs(minAspect / ratio - 1) < Math.abs(bestAspect / ratio - 1)) {
          bestNotch = minNotch;
-         bestAspect = xAspect;
+         bestAspect = minAspect;
       }
 
       // Bisect the lane width to find a close enough fit
