@@ -617,7 +617,7 @@ public class SpacedLayout extends LayoutAlgorithm {
     * lanes and adding detours where the edge changes lanes.
     */
    private void routeEdges(LayoutGraph graph, SegmentPoint[][] segmentPaths,
-         Lane[] lanes, Lane[] notchLanes) {
+         Lane[] lanes, Lane[] laneByVertex) {
       for (EdgeIterator it = graph.edges(); it.ok(); it.next()) {
          Edge edge = it.edge();
          // path[0] is the source point, so the k-th bend of the graph points matches path[k + 1].
@@ -857,11 +857,11 @@ public class SpacedLayout extends LayoutAlgorithm {
    /**
     * Assigns the lane of every node to the end points of its edges.
     */
-   private void assignLanes(LayoutGraph graph, Lane[] lanes,
+   private void assignLanes(LayoutGraph graph, Lane[] laneByVertex,
          SegmentPoint[][] segmentPaths) {
       for (VertexIterator it = graph.nodes(); it.ok(); it.next()) {
          Vertex vertex = it.vertex();
-         Lane lane = lanes[vertex.index()];
+         Lane lane = laneByVertex[vertex.index()];
          for (Edge edge = vertex.firstInEdge(); edge != null; edge = edge
                .nextInEdge()) {
             SegmentPoint[] path = segmentPaths[edge.index()];
@@ -879,7 +879,7 @@ public class SpacedLayout extends LayoutAlgorithm {
     * lane whenever the current one would exceed the given width.
     */
    private Lane[] buildLanes(NodeList nodes, SegmentPoint[][] segmentPaths,
-         Lane[] lanes, double maxSegmentWidth) {
+         Lane[] laneByVertex, double maxSegmentWidth) {
       ArrayList<Lane> createdLanes = new ArrayList<Lane>();
       NodeList closed = new NodeList();
       NodeList open = new NodeList();
@@ -940,7 +940,7 @@ public class SpacedLayout extends LayoutAlgorithm {
          }
          reach = Math.max(reach, breakpoint.getEnd());
          last = breakpoint.position;
-         breakpoint.apply(closed, open, lane, segmentPaths, lanes);
+         breakpoint.apply(closed, open, lane, segmentPaths, laneByVertex);
       }
       // The last lane ends at the last breakpoint position.
       lane.boundary = last;
