@@ -257,18 +257,18 @@ public class SpacedLayout extends LayoutAlgorithm {
       }
 
       double lscale = 0;
-      GraphTransform x = null;
-      GraphTransform y = null;
+      GraphTransform turn = null;
+      GraphTransform mirror = null;
 
       // Transforms the graph prior to performing the layout and inverts the
       // aspect ratio accordingly.
       if (flipped) {
-         x = new GraphTransform((byte) 2);
-         y = new GraphTransform((byte) 1);
+         turn = new GraphTransform((byte) 2);
+         mirror = new GraphTransform((byte) 1);
 
          // Temporarily setup the graph
-         x.attach(graph);
-         y.attach(graph);
+         turn.attach(graph);
+         mirror.attach(graph);
 
          // Invert the scale factor
          lscale = 1.0f / scale;
@@ -377,8 +377,8 @@ public class SpacedLayout extends LayoutAlgorithm {
       // Undo the transformation in reverse order.
       if (flipped) {
          // Detaching in the reverse order of attaching restores the graph.
-         y.detach(graph);
-         x.detach(graph);
+         mirror.detach(graph);
+         turn.detach(graph);
       }
    }
 
@@ -391,38 +391,38 @@ public class SpacedLayout extends LayoutAlgorithm {
       // buildLanes never makes a lane narrower than 100, so this lower bound gives the narrowest
       // lanes possible.
       double minNotch = 50;
-      Lane[] xLanes = buildLanes(nodes, segmentPaths, laneArray, minNotch);
+      Lane[] minLanes = buildLanes(nodes, segmentPaths, laneArray, minNotch);
 
       // Calculates the bounding rectangle size
-      Rectangle2D.Double bounds = computeBounds(xLanes);
-      double xAspect = bounds.width / bounds.height;
+      Rectangle2D.Double bounds = computeBounds(minLanes);
+      double minAspect = bounds.width / bounds.height;
 
       // Narrow lanes are already wide enough
-      if (ratio < xAspect) {
-         return xLanes;
+      if (ratio < minAspect) {
+         return minLanes;
       }
 
       // A width that places the whole graph in a single lane
       double maxNotch = ((Breakpoint) nodes.last().getValue()).position
             - ((Breakpoint) nodes.first().getValue()).position + 1e3;
 
-      Lane[] yLanes = buildLanes(nodes, segmentPaths, laneArray, maxNotch);
-      bounds = computeBounds(yLanes);
-      double yAspect = bounds.width / bounds.height;
+      Lane[] maxLanes = buildLanes(nodes, segmentPaths, laneArray, maxNotch);
+      bounds = computeBounds(maxLanes);
+      double maxAspect = bounds.width / bounds.height;
 
       // Even a single lane is not wide enough
-      if (ratio > yAspect) {
-         return yLanes;
+      if (ratio > maxAspect) {
+         return maxLanes;
       }
 
       // Start with the closer of both ends.
       double bestNotch = maxNotch;
-      double bestAspect = yAspect;
+      double bestAspect = maxAspect;
       // Closeness is the relative error: with ratio 1, an aspect of 0.8 (error 0.2) beats one of
       // 1.3 (error 0.3).
-      if (Math.abs(xAspect / ratio - 1) < Math.abs(bestAspect / ratio - 1)) {
+      if (Math.abs(minAspect / ratio - 1) < Math.abs(bestAspect / ratio - 1)) {
          bestNotch = minNotch;
-         bestAspect = xAspect;
+         bestAspect = minAspect;
       }
 
       // Bisect the lane width to find a close enough fit
@@ -617,7 +617,7 @@ public class SpacedLayout extends LayoutAlgorithm {
     * lanes and adding detours where the edge changes lanes.
     */
    private void routeEdges(LayoutGraph graph, SegmentPoint[][] segmentPaths,
-         Lane[] lanes, Lane[] notchLanes) {
+         Lane[] lanes, Lane[] laneByVertex) {
       for (EdgeIterator it = graph.edges(); it.ok(); it.next()) {
          Edge edge = it.edge();
          // path[0] is the source point, so the k-th bend of the graph points matches path[k + 1].
@@ -786,7 +786,7 @@ public class SpacedLayout extends LayoutAlgorithm {
                // A crossing belongs to the lower-indexed of the two lanes, whose boundary lies
                // between them, for either direction of travel.
                Lane lane = distance > 0 ? previous.lane : current.lane;
-               current.coordinate = interpolateX(to, from, lane);
+               current.coordinate = interpolateY(to, from, lane);
                lane.crossings.add(current);
             }
             previous = current;
@@ -823,7 +823,7 @@ public class SpacedLayout extends LayoutAlgorithm {
                }
                List<SegmentPoint> list = new ArrayList<SegmentPoint>(
                      Arrays.asList(path));
-               double y = interpolateX(SegmentPoint.pointOf(current),
+               double y = interpolateY(SegmentPoint.pointOf(current),
                      SegmentPoint.pointOf(previous), boundaryLane);
                Point bend = new Point(boundaryLane.boundary, y);
                SegmentPoint inserted = previous = new SegmentPoint(edge, bend,
@@ -857,11 +857,11 @@ public class SpacedLayout extends LayoutAlgorithm {
    /**
     * Assigns the lane of every node to the end points of its edges.
     */
-   private void assignLanes(LayoutGraph graph, Lane[] lanes,
+   private void assignLanes(LayoutGraph graph, Lane[] laneByVertex,
          SegmentPoint[][] segmentPaths) {
       for (VertexIterator it = graph.nodes(); it.ok(); it.next()) {
          Vertex vertex = it.vertex();
-         Lane lane = lanes[vertex.index()];
+         Lane lane = laneByVertex[vertex.index()];
          for (Edge edge = vertex.firstInEdge(); edge != null; edge = edge
                .nextInEdge()) {
             SegmentPoint[] path = segmentPaths[edge.index()];
@@ -879,7 +879,7 @@ public class SpacedLayout extends LayoutAlgorithm {
     * lane whenever the current one would exceed the given width.
     */
    private Lane[] buildLanes(NodeList nodes, SegmentPoint[][] segmentPaths,
-         Lane[] lanes, double maxSegmentWidth) {
+         Lane[] laneByVertex, double maxSegmentWidth) {
       ArrayList<Lane> createdLanes = new ArrayList<Lane>();
       NodeList closed = new NodeList();
       NodeList open = new NodeList();
@@ -940,7 +940,7 @@ public class SpacedLayout extends LayoutAlgorithm {
          }
          reach = Math.max(reach, breakpoint.getEnd());
          last = breakpoint.position;
-         breakpoint.apply(closed, open, lane, segmentPaths, lanes);
+         breakpoint.apply(closed, open, lane, segmentPaths, laneByVertex);
       }
       // The last lane ends at the last breakpoint position.
       lane.boundary = last;
@@ -972,7 +972,7 @@ public class SpacedLayout extends LayoutAlgorithm {
             } else {
                other = pathPoints.get(SegmentPoint.indexOf(segmentPoint));
             }
-            double y = interpolateX(point, (Point) other, lane);
+            double y = interpolateY(point, (Point) other, lane);
             min = Math.min(min, y);
             max = Math.max(max, y);
          }
@@ -991,8 +991,8 @@ public class SpacedLayout extends LayoutAlgorithm {
     * Returns the y coordinate of the line through both points at the boundary
     * of the given lane.
     */
-   private double interpolateX(Point source, Point target, Lane lane) {
-      // Despite the name, this returns y at x = lane.boundary; a vertical segment yields the
+   private double interpolateY(Point source, Point target, Lane lane) {
+      // This returns y at x = lane.boundary; a vertical segment yields the
       // midpoint of its ends. For example, (0, 0) to (100, 50) at boundary 40 gives 20.
       if (source.x == target.x) {
          return (target.y + source.y) * 0.5;
@@ -1020,7 +1020,7 @@ public class SpacedLayout extends LayoutAlgorithm {
          for (int k = previousLane.index; k < lane.index; k++) {
             Lane current = lanes[k];
             double width = current.crossings.size() * edgeSpacing - edgeSpacing;
-            double y = interpolateX(from, to, current);
+            double y = interpolateY(from, to, current);
             Lane next = lanes[k + 1];
             Rectangle2D.Double r = current.bounds;
             if (horizontal) {
@@ -1074,7 +1074,7 @@ public class SpacedLayout extends LayoutAlgorithm {
          Lane current = lanes[k];
          Lane previous = lanes[k - 1];
          double width = previous.crossings.size() * edgeSpacing - edgeSpacing;
-         double y = interpolateX(to, from, previous);
+         double y = interpolateY(to, from, previous);
          if (horizontal) {
             Rectangle2D.Double r = previous.bounds;
             if ((lane.index & 1) == 1) {
