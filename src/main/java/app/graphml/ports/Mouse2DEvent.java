@@ -4,7 +4,7 @@ import java.awt.event.MouseEvent;
 import java.util.EventObject;
 
 public class Mouse2DEvent extends EventObject {
-  private final Object source;
+  private final Object mouseSource;
   private final double x;
   private final double y;
   private final int id;
@@ -59,7 +59,7 @@ public class Mouse2DEvent extends EventObject {
   }
 
   public Object getMouseSource() {
-    return source;
+    return mouseSource;
   }
 
   /**
@@ -73,7 +73,7 @@ public class Mouse2DEvent extends EventObject {
   public Mouse2DEvent(Object eventSource, Object mouseSource, int id, long when, int modifiers,
                       double x, double y, int button, int clickCount, boolean popupTrigger) {
     super(eventSource);
-    this.source = mouseSource;
+    this.mouseSource = mouseSource;
     this.y = y;
     this.x = x;
     this.id = id;
