@@ -26,12 +26,12 @@ final class NudgeActionListener implements ActionListener {
     controller.view.updateView();
     MouseEvent press = pendingPress;
     if (press == null) return;
-    MouseEvent release = null;
+    MouseEvent drag = null;
     // The constructor that takes a button is tried first. A LinkageError sets the static fallback
     // flag, and from then on the button-less form is used with time 0.
     if (!CanvasController.isFallbackMode()) {
       try {
-        release = new MouseEvent(
+        drag = new MouseEvent(
           controller.view.getCanvasComponent(),
           MouseEvent.MOUSE_DRAGGED,
           e.getWhen(),
@@ -46,7 +46,7 @@ final class NudgeActionListener implements ActionListener {
       }
     }
     if (CanvasController.isFallbackMode()) {
-      release = new MouseEvent(
+      drag = new MouseEvent(
         controller.view.getCanvasComponent(),
         MouseEvent.MOUSE_DRAGGED,
         0L,
@@ -57,6 +57,6 @@ final class NudgeActionListener implements ActionListener {
         press.isPopupTrigger());
     }
     // The synthesized drag repeats the pending press position after the view has moved.
-    controller.view.getCanvasComponent().dispatchEvent(release);
+    controller.view.getCanvasComponent().dispatchEvent(drag);
   }
 }
