@@ -12,8 +12,8 @@ final class PendingEdgeIterator implements Task {
   private final EdgeSelectionModel selectionModel;
   private final EdgeCursor cursor;
 
-  PendingEdgeIterator(EdgeSelectionModel view, GraphNode node) {
-    this.selectionModel = view;
+  PendingEdgeIterator(EdgeSelectionModel selectionModel, GraphNode node) {
+    this.selectionModel = selectionModel;
     this.cursor = node.getEdges();
   }
 
@@ -32,11 +32,11 @@ final class PendingEdgeIterator implements Task {
         break;
       }
       GraphEdge edge = cursor.edge();
-      GraphNode target = selectionModel.nodeMap.getMappedNode(edge.getSource());
+      GraphNode mappedSource = selectionModel.nodeMap.getMappedNode(edge.getSource());
       GraphNode root = EdgeSelectionModel.getRootNode(selectionModel);
       // An edge is processed when its mapped source is the root or a selected node, or when the
       // edge is flagged.
-      if (target == root || selectionModel.selectedNodes.get(target.getIndex()) || edge.isFlagged()) {
+      if (mappedSource == root || selectionModel.selectedNodes.get(mappedSource.getIndex()) || edge.isFlagged()) {
         selectionModel.processEdge(edge);
       }
       cursor.next();
