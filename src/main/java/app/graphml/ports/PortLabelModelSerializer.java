@@ -65,8 +65,8 @@ public final class PortLabelModelSerializer implements SerializationHandler, Des
     if (ownerAttr != null) {
       GraphMLParseContext services = context.getContext();
       CreationProperties props = (CreationProperties)services.lookup(CreationProperties.class);
-      ReferenceResolver creator = (ReferenceResolver)services.lookup(ReferenceResolver.class);
-      ReferencedObject resolved = creator.resolve(services,
+      ReferenceResolver resolver = (ReferenceResolver)services.lookup(ReferenceResolver.class);
+      ReferencedObject resolved = resolver.resolve(services,
           (String)props.get("y.io.graphml.input.CreationPropertyKeys.NODE_ID"), ownerAttr.getNodeValue());
       if (resolved instanceof NodeDataKey) {
         NodeDataKey dataKey = (NodeDataKey)resolved;
@@ -114,8 +114,8 @@ public final class PortLabelModelSerializer implements SerializationHandler, Des
     NodeRealizer realizer = (NodeRealizer)realizerValue;
     NodeDataKey key = PortLabelModel.findKey(realizer, parameter);
     if (key == null) return;
-    IdProvider serializer = (IdProvider)context.lookup(IdProvider.class);
-    String id = serializer.getId(key, node, context);
+    IdProvider idProvider = (IdProvider)context.lookup(IdProvider.class);
+    String id = idProvider.getId(key, node, context);
     writer.writeAttribute("id", id);
   }
 
