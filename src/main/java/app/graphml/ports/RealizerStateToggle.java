@@ -2,7 +2,7 @@ package app.graphml.ports;
 
 final class RealizerStateToggle implements Command {
   private final NodeRealizer realizer;
-  private final boolean selectable;
+  private final boolean selected;
   private boolean savedState;
 
   /**
@@ -12,9 +12,9 @@ final class RealizerStateToggle implements Command {
     this(realizer, false);
   }
 
-  RealizerStateToggle(NodeRealizer realizer, boolean selectable) {
+  RealizerStateToggle(NodeRealizer realizer, boolean selected) {
     this.realizer = realizer;
-    this.selectable = selectable;
+    this.selected = selected;
   }
 
   /**
@@ -23,7 +23,7 @@ final class RealizerStateToggle implements Command {
    */
   public void apply() {
     savedState = realizer.isSelected();
-    realizer.setSelected(selectable);
+    realizer.setSelected(selected);
   }
 
   public void restore() {
