@@ -8,8 +8,8 @@ class RepaintTask implements Runnable {
     }
 
     public void run() {
-        // The model is refreshed before repainting so the repaint shows its current state.
-        ViewPanel.getModel( owner ).refresh();
+        // The view is refreshed before repainting so the repaint shows its current state.
+        ViewPanel.getView( owner ).refresh();
         ViewPanel.getComponent(owner).repaint();
     }
 }

@@ -16,7 +16,7 @@ public class ViewPanel {
     SwingUtilities.invokeLater(new RepaintTask(this));
   }
 
-  static GraphView getModel(ViewPanel panel) {
+  static GraphView getView(ViewPanel panel) {
     return panel.view;
   }
 
