@@ -21,7 +21,7 @@ class GroupTreeModel implements HierarchyListener
   /**
    * Holds queued PendingTreeEvents, not listeners; they are sent when the outermost batch closes.
    */
-  private List listeners;
+  private List pendingEvents;
   /**
    * Nesting depth of open batches; while it is above zero, tree events are queued.
    */
@@ -30,7 +30,7 @@ class GroupTreeModel implements HierarchyListener
   GroupTreeModel(final GroupTree _tree) {
     super();
     tree = _tree;
-    listeners = new ArrayList();
+    pendingEvents = new ArrayList();
   }
 
   @Override
@@ -49,7 +49,7 @@ class GroupTreeModel implements HierarchyListener
           fireNodesInserted(ev);
         } else {
           // Queue codes used here: 1 for insert, 0 for remove, 2 for change.
-          listeners.add(new PendingTreeEvent(ev, (byte) 1));
+          pendingEvents.add(new PendingTreeEvent(ev, (byte) 1));
         }
       }
       break;
@@ -67,7 +67,7 @@ class GroupTreeModel implements HierarchyListener
         if (pendingCount == 0) {
           fireNodesRemoved(ev);
         } else {
-          listeners.add(new PendingTreeEvent(ev, (byte) 0));
+          pendingEvents.add(new PendingTreeEvent(ev, (byte) 0));
         }
       }
       break;
@@ -91,7 +91,7 @@ class GroupTreeModel implements HierarchyListener
           if (pendingCount == 0) {
             fireNodesChanged(ev);
           } else {
-            listeners.add(new PendingTreeEvent(ev, (byte) 2));
+            pendingEvents.add(new PendingTreeEvent(ev, (byte) 2));
           }
           break;
         }
@@ -105,7 +105,7 @@ class GroupTreeModel implements HierarchyListener
         if (pendingCount == 0) {
           fireNodesRemoved(r_ev);
         } else {
-          listeners.add(new PendingTreeEvent(r_ev, (byte) 0));
+          pendingEvents.add(new PendingTreeEvent(r_ev, (byte) 0));
         }
         //then add the node to the new location
         final TreeModelEvent in_ev = new TreeModelEvent(this, path, new int[] { GroupTree.getInsertIndex(tree, node) }, new Object[] { node });
@@ -113,7 +113,7 @@ class GroupTreeModel implements HierarchyListener
           fireNodesInserted(in_ev);
           tree.update();
         } else {
-          listeners.add(new PendingTreeEvent(in_ev, (byte) 1));
+          pendingEvents.add(new PendingTreeEvent(in_ev, (byte) 1));
         }
       }
       break;
@@ -132,7 +132,7 @@ class GroupTreeModel implements HierarchyListener
           if (pendingCount == 0) {
             fireNodesRemoved(ev);
           } else {
-            listeners.add(new PendingTreeEvent(ev, (byte) 0));
+            pendingEvents.add(new PendingTreeEvent(ev, (byte) 0));
           }
           it.next();
         }
@@ -147,7 +147,7 @@ class GroupTreeModel implements HierarchyListener
           if (pendingCount == 0) {
             fireNodesInserted(ev);
           } else {
-            listeners.add(new PendingTreeEvent(ev, (byte) 1));
+            pendingEvents.add(new PendingTreeEvent(ev, (byte) 1));
           }
 
 
@@ -180,13 +180,13 @@ class GroupTreeModel implements HierarchyListener
         // Zero or one queued events are sent as they are. More than 500 become one structure
         // change at the root. Between 2 and 500 become one structure change at the nearest common
         // ancestor graph.
-        if (listeners.size() > 1) {
-          if (listeners.size() > 500) {
+        if (pendingEvents.size() > 1) {
+          if (pendingEvents.size() > 500) {
             fireStructureChanged(new TreeModelEvent(this, new Object[] { tree.getRoot() }));
           } else {
             Graph commonparent = null;
-            for (int i = 0, n = listeners.size(); i < n; i++) {
-              final PendingTreeEvent tw = (PendingTreeEvent) listeners.get(i);
+            for (int i = 0, n = pendingEvents.size(); i < n; i++) {
+              final PendingTreeEvent tw = (PendingTreeEvent) pendingEvents.get(i);
               final Object obj = tw.event.getTreePath().getLastPathComponent();
               if (obj instanceof Node) {
                 final Graph parent = ((Node) obj).getGraph();
@@ -211,13 +211,13 @@ class GroupTreeModel implements HierarchyListener
             }
           }
         } else {
-          for (int i = 0, n = listeners.size(); i < n; i++) {
-            final PendingTreeEvent tw = (PendingTreeEvent) listeners.get(i);
+          for (int i = 0, n = pendingEvents.size(); i < n; i++) {
+            final PendingTreeEvent tw = (PendingTreeEvent) pendingEvents.get(i);
             tw.fire(tree.treeModelListeners);
           }
         }
         // The queue is emptied on every outermost close, including when nothing was queued.
-        listeners.clear();
+        pendingEvents.clear();
       }
       break;
     }
@@ -241,7 +241,7 @@ class GroupTreeModel implements HierarchyListener
       if (pendingCount == 0) {
         fireNodesInserted(ev);
       } else {
-        listeners.add(new PendingTreeEvent(ev, (byte) 1));
+        pendingEvents.add(new PendingTreeEvent(ev, (byte) 1));
       }
       if (tree.hierarchy.isFolderNode(node)) {
         fireSubtreeInserted(node);
