@@ -129,11 +129,11 @@ class GraphEventDispatcher implements GraphListener
     // Types 12 and 13 open and close a batch. GroupTreeModel counts them, so they must come in
     // pairs.
     case 12:
-      manager.fireHierarchyEvent(new HierarchyEvent(manager, HierarchyEvent.TYPE_FOLDER_CHANGED, null, null));
+      manager.fireHierarchyEvent(new HierarchyEvent(manager, HierarchyEvent.TYPE_BATCH_OPENED, null, null));
       break;
 
     case 13:
-      manager.fireHierarchyEvent(new HierarchyEvent(manager, HierarchyEvent.TYPE_FOLDER_CLOSED, null, null));
+      manager.fireHierarchyEvent(new HierarchyEvent(manager, HierarchyEvent.TYPE_BATCH_CLOSED, null, null));
       break;
 
     default:

@@ -164,10 +164,10 @@ class GroupTreeModel implements HierarchyListener
     case HierarchyEvent.TYPE_EDGE_CHANGED:
       //ignore
       break;
-    case HierarchyEvent.TYPE_FOLDER_CHANGED:
+    case HierarchyEvent.TYPE_BATCH_OPENED:
       pendingCount++;
       break;
-    case HierarchyEvent.TYPE_FOLDER_CLOSED:
+    case HierarchyEvent.TYPE_BATCH_CLOSED:
       {
         pendingCount--;
         // Only closing the outermost batch flushes the queue.

@@ -33,8 +33,8 @@ public class HierarchyEvent extends EventObject
    * These two bracket a batch of changes and must be sent in pairs, because tree models count
    * them.
    */
-  public final static byte TYPE_FOLDER_CHANGED = 10;
-  public final static byte TYPE_FOLDER_CLOSED = 11;
+  public final static byte TYPE_BATCH_OPENED = 10;
+  public final static byte TYPE_BATCH_CLOSED = 11;
 
   /**
    * Creates a new event for the given graph.
