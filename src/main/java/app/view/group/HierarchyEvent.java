@@ -12,7 +12,7 @@ public class HierarchyEvent extends EventObject
 {
 
   /**
-   * Either a Graph or another object. getNode returns null for anything that is not a Graph.
+   * Either a Graph or another object. getGraph returns null for anything that is not a Graph.
    */
   private Object nodeObject;
   private Object value;
@@ -39,11 +39,11 @@ public class HierarchyEvent extends EventObject
   /**
    * Creates a new event for the given graph.
    */
-  public HierarchyEvent(final GroupManager owner, final byte type, final Graph folder, final Object node) {
+  public HierarchyEvent(final GroupManager owner, final byte type, final Graph graph, final Object value) {
     super(owner);
     this.type = type;
-    this.nodeObject = folder;
-    this.value = node;
+    this.nodeObject = graph;
+    this.value = value;
   }
 
   /**
@@ -67,7 +67,7 @@ public class HierarchyEvent extends EventObject
     return type;
   }
 
-  public Graph getNode() {
+  public Graph getGraph() {
     return nodeObject instanceof Graph ? (Graph) nodeObject : null;
   }
 

@@ -26,7 +26,7 @@ class Graph2DEventAdapterTest {
         gm.addHierarchyListener(events::add);
         new NodeLabel(n).setText("x");
         assertEquals(HierarchyEvent.TYPE_NODE_CHANGED, events.get(0).getType());
-        assertSame(g, events.get(0).getNode());
+        assertSame(g, events.get(0).getGraph());
         assertSame(n, events.get(0).getValue());
         g.setRealizer(n, new GenericNodeRealizer());
         g.setRealizer(n, new GenericNodeRealizer());
@@ -46,6 +46,6 @@ class Graph2DEventAdapterTest {
         inner.setRealizer(inner.createNode(), r);
         events.clear();
         r.getLabel().setText("z");
-        assertSame(inner, events.get(0).getNode());
+        assertSame(inner, events.get(0).getGraph());
     }
 }

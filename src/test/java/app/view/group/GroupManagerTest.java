@@ -34,7 +34,7 @@ class GroupManagerTest {
     void g1FolderTree() {
         Node n = g.createNode();
         assertEquals(HierarchyEvent.TYPE_NODE_ADDED, events.get(0).getType());
-        assertSame(g, events.get(0).getNode());
+        assertSame(g, events.get(0).getGraph());
         assertSame(n, events.get(0).getValue());
         Node f = GroupManager.getFolder(gm, n);
         assertSame(n, GroupManager.getFolderNodeMap(gm).get(f));
@@ -77,14 +77,14 @@ class GroupManagerTest {
         types();
         g.moveSubgraph(ab, inner);
         assertEquals(HierarchyEvent.TYPE_SUBTREE_ADDED, events.get(0).getType());
-        assertSame(g, events.get(0).getNode());
+        assertSame(g, events.get(0).getGraph());
         assertSame(folder, gm.getParentNode(a));
         assertSame(a, gm.getParentNode(b));
         assertEquals(1, gm.getChildren(null).size());
         assertSame(folder, gm.getParentNode(inner.createNode()));
         types();
         inner.moveSubgraph(ab, g);
-        assertSame(inner, events.get(0).getNode());
+        assertSame(inner, events.get(0).getGraph());
         assertNull(gm.getParentNode(a));
         assertSame(a, gm.getParentNode(b));
     }
