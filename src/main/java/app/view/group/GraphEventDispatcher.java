@@ -50,15 +50,15 @@ class GraphEventDispatcher implements GraphListener
         // A group node is first emptied and turned into a normal node, so no children stay under
         // the node being removed.
         if (manager.isGroupNode((Node) e.getData())) {
-          final NodeList groupNode = new NodeList(manager.getChildren((Node) e.getData()));
-          manager.ungroupNodes(groupNode);
+          final NodeList children = new NodeList(manager.getChildren((Node) e.getData()));
+          manager.ungroupNodes(children);
           manager.convertToNormalNode((Node) e.getData());
         }
 
         final Node node = (Node) e.getData();
-        final Node oldFolder = manager.getParentNode(node);
+        final Node parent = manager.getParentNode(node);
         // A node inside a group is first moved to the anchor of its graph.
-        if (manager.isGroupNode(oldFolder)) {
+        if (manager.isGroupNode(parent)) {
           manager.setParentNode(new NodeList(node), manager.getAnchorNode(e.getGraph()));
         }
         GroupManager.getGraphNodes(manager, e.getGraph()).remove((Node) e.getData());
@@ -71,9 +71,9 @@ class GraphEventDispatcher implements GraphListener
         final Node oldNode = (Node) e.getData();
 
         // Removes the node's folder-tree node and its entry in the node-to-folder map.
-        final Node newFolder = (Node) GroupManager.getNodeFolderMap(manager).get(oldNode);
+        final Node folder = (Node) GroupManager.getNodeFolderMap(manager).get(oldNode);
 
-        GroupManager.getFolderTree(manager).removeNode(newFolder);
+        GroupManager.getFolderTree(manager).removeNode(folder);
         GroupManager.getNodeFolderMap(manager).remove(oldNode);
       }
 
@@ -84,43 +84,43 @@ class GraphEventDispatcher implements GraphListener
         final NodeList group = (NodeList) e.getData();
         // An empty node list produces no event.
         if (group.size() > 0) {
-          final Graph oldPath = group.firstNode().getGraph();
-          final Graph newPath = e.getGraph();
+          final Graph oldGraph = group.firstNode().getGraph();
+          final Graph newGraph = e.getGraph();
 
-          final Node node1 = manager.getAnchorNode(oldPath);
-          final Node node2 = manager.getAnchorNode(newPath);
+          final Node oldAnchor = manager.getAnchorNode(oldGraph);
+          final Node newAnchor = manager.getAnchorNode(newGraph);
 
           // Only the top-level nodes of the moved set are processed. If the new graph's anchor is
           // an ancestor of the old one, their folders go under the old anchor's folder. Otherwise
           // they go under the folder of the new anchor's parent, and group nodes are passed as
           // true as well.
-          if (manager.isAncestor(node2, node1)) {
-            final Node folder = GroupManager.getFolder(manager, node1);
+          if (manager.isAncestor(newAnchor, oldAnchor)) {
+            final Node folder = GroupManager.getFolder(manager, oldAnchor);
             final NodeList newGroup = GroupManager.getTopLevelNodes(manager, group);
 
             for (final NodeCursor it = newGroup.nodes(); it.ok(); ) {
               final Node n = it.node();
               final Node f = GroupManager.getFolder(manager, n);
-              final Edge previousFolder = f.firstInEdge();
+              final Edge link = f.firstInEdge();
 
-              GroupManager.moveFolder(manager, f, folder, previousFolder, manager.isFolderNode(n));
+              GroupManager.moveFolder(manager, f, folder, link, manager.isFolderNode(n));
               it.next();
             }
             manager.fireHierarchyEvent(new HierarchyEvent(manager, HierarchyEvent.TYPE_SUBTREE_ADDED,
                 GroupManager.getParentGraph(manager, GroupManager.getGraphOfFolder(manager, folder)), newGroup));
           } else {
-            final Node folder = GroupManager.getFolder(manager, manager.getParentNode(node2));
+            final Node folder = GroupManager.getFolder(manager, manager.getParentNode(newAnchor));
             final NodeList newGroup = GroupManager.getTopLevelNodes(manager, group);
 
             for (final NodeCursor it = newGroup.nodes(); it.ok(); ) {
               final Node n = it.node();
               final Node f = GroupManager.getFolder(manager, n);
-              final Edge previousFolder = f.firstInEdge();
+              final Edge link = f.firstInEdge();
 
-              GroupManager.moveFolder(manager, f, folder, previousFolder, manager.isFolderNode(n) || manager.isGroupNode(n));
+              GroupManager.moveFolder(manager, f, folder, link, manager.isFolderNode(n) || manager.isGroupNode(n));
               it.next();
             }
-            manager.fireHierarchyEvent(new HierarchyEvent(manager, HierarchyEvent.TYPE_SUBTREE_ADDED, newPath, newGroup));
+            manager.fireHierarchyEvent(new HierarchyEvent(manager, HierarchyEvent.TYPE_SUBTREE_ADDED, newGraph, newGroup));
           }
         }
       }
