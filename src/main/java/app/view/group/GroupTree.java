@@ -37,7 +37,7 @@ public class GroupTree implements TreeModel
 
   private Object parentOf(final Node node) {
     final Node parent = hierarchy.getParentNode(node);
-    return parent == null ? (Object) hierarchy.getRootGraph() : parent;
+    return parent == null ? hierarchy.getRootGraph() : parent;
   }
 
   /**
