@@ -61,7 +61,7 @@ class GraphEventDispatcher implements GraphListener
         if (manager.isGroupNode(parent)) {
           manager.setParentNode(new NodeList(node), manager.getAnchorNode(e.getGraph()));
         }
-        GroupManager.getGraphNodes(manager, e.getGraph()).remove((Node) e.getData());
+        GroupManager.getGroupedNodes(manager, e.getGraph()).remove((Node) e.getData());
 
         manager.fireHierarchyEvent(new HierarchyEvent(manager, HierarchyEvent.TYPE_NODE_REMOVED, e.getGraph(), e.getData()));
       }

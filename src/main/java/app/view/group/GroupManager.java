@@ -29,7 +29,7 @@ public class GroupManager
   /**
    * When not 0, a group keeps the frame size it got on closing as its group size.
    */
-  static int flag;
+  static int keepClosedFrameSize;
 
   private static final Map instances = new WeakHashMap();
 
@@ -41,7 +41,7 @@ public class GroupManager
   /**
    * The nodes of each graph that lie inside a group.
    */
-  private final Map graphNodes = new HashMap();
+  private final Map groupedNodes = new HashMap();
   private final Map innerGraphs = new HashMap();
   private final Map anchors = new HashMap();
   private final Set groupNodes = new HashSet();
@@ -196,9 +196,9 @@ public class GroupManager
       final Node old = getParentNode(n);
       moveFolder(this, getFolder(this, n), folder, getFolder(this, n).firstInEdge(), false);
       if (isGroupNode(parent)) {
-        getGraphNodes(this, n.getGraph()).add(n);
+        getGroupedNodes(this, n.getGraph()).add(n);
       } else {
-        getGraphNodes(this, n.getGraph()).remove(n);
+        getGroupedNodes(this, n.getGraph()).remove(n);
       }
       fireHierarchyEvent(new HierarchyEvent(this, HierarchyEvent.TYPE_GROUP_CHANGED, old, new NodeList(n)));
     }
@@ -260,10 +260,10 @@ public class GroupManager
     return gm.folderNodeMap;
   }
 
-  static Set getGraphNodes(final GroupManager gm, final Graph graph) {
-    Set nodes = (Set) gm.graphNodes.get(graph);
+  static Set getGroupedNodes(final GroupManager gm, final Graph graph) {
+    Set nodes = (Set) gm.groupedNodes.get(graph);
     if (nodes == null) {
-      gm.graphNodes.put(graph, nodes = new HashSet());
+      gm.groupedNodes.put(graph, nodes = new HashSet());
     }
     return nodes;
   }

@@ -55,7 +55,7 @@ public class GroupNodeRealizer extends GenericNodeRealizer implements GroupFeatu
   static Class cachedClassZM;
 
   static Class cachedClassSK;
-  static Class cachedPointHitTest; //! cache class
+  static Class cachedClassRX; //! cache class
   static Class cachedClassSh;
   static Class cachedClassS0;
 
@@ -77,12 +77,12 @@ public class GroupNodeRealizer extends GenericNodeRealizer implements GroupFeatu
     if (this.closed != closed) {
       this.closed = closed;
       if (closed) {
-        final RealizerLabel group = getLabel();
-        if (group != null) {
+        final RealizerLabel label = getLabel();
+        if (label != null) {
           // The closed size is never smaller than the label. For example, a 120 by 20 label with a
           // 100 by 80 group gives 120 by 80.
-          final double minWidth = group.getSize().getWidth();
-          final double minHeight = group.getSize().getHeight();
+          final double minWidth = label.getSize().getWidth();
+          final double minHeight = label.getSize().getHeight();
 
           if (groupWidth < minWidth) {
             groupWidth = minWidth;
@@ -93,7 +93,7 @@ public class GroupNodeRealizer extends GenericNodeRealizer implements GroupFeatu
         }
         // The frame keeps the current x and y; only the size changes.
         super.setFrame(x, y, groupWidth, groupHeight);
-        if (GroupManager.flag != 0) {
+        if (GroupManager.keepClosedFrameSize != 0) {
           groupWidth = width;
           groupHeight = height;
         }
@@ -176,8 +176,8 @@ public class GroupNodeRealizer extends GenericNodeRealizer implements GroupFeatu
   public static Map createLookup() {
     final Map map = getFactory().newMap();
 
-    final ShapeSupport doubleEditMode = new ShapeSupport();
-    final HitTestSupport pointHitTest = new HitTestSupport(doubleEditMode);
+    final ShapeSupport shapeSupport = new ShapeSupport();
+    final HitTestSupport pointHitTest = new HitTestSupport(shapeSupport);
     final EditModeSupport nodeEditMode = new EditModeSupport();
 
     map.put(cachedClassE == null ? (cachedClassE = loadClass("a.j.F.E")) : cachedClassE, nodeEditMode);
@@ -186,7 +186,7 @@ public class GroupNodeRealizer extends GenericNodeRealizer implements GroupFeatu
 
 
     map.put(cachedClassSK == null ? (cachedClassSK = loadClass("a.j.sK")) : cachedClassSK, pointHitTest);
-    map.put(cachedPointHitTest == null ? (cachedPointHitTest = loadClass("a.j.rX")) : cachedPointHitTest, pointHitTest);
+    map.put(cachedClassRX == null ? (cachedClassRX = loadClass("a.j.rX")) : cachedClassRX, pointHitTest);
     map.put(cachedClassSh == null ? (cachedClassSh = loadClass("a.j.Sh")) : cachedClassSh, pointHitTest);
     map.put(cachedClassS0 == null ? (cachedClassS0 = loadClass("a.j.S0")) : cachedClassS0, pointHitTest);
 
