@@ -19,7 +19,7 @@ final class EdgeChangeEntry extends EdgeVisitorBase {
   }
 
   public void visitNodes(Graph view) {
-    for (EdgeCursor cursor = graph.edges(); cursor.isValid(); cursor.next()) {
+    for (EdgeCursor cursor = edges.edges(); cursor.isValid(); cursor.next()) {
       GraphEdge edge = cursor.edge(), built = GraphBuilder.resolveEdge(builder, nodeMap, edge, view);
       GraphNode source = GraphBuilder.resolveNode(builder, nodeMap, edge.getSource(), view);
       GraphNode target = GraphBuilder.resolveNode(builder, nodeMap, edge.getTarget(), view);

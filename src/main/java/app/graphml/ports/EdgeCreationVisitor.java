@@ -33,23 +33,23 @@ final class EdgeCreationVisitor extends EdgeVisitorBase {
    * endpoint has no counterpart, the built edge is removed. Edges without a counterpart are
    * skipped.
    */
-  private void collectEdges(Graph view, EdgeCreationVisitor target) {
-    EdgeCursor cursor = graph.edges();
+  private void collectEdges(Graph view, EdgeCreationVisitor recorder) {
+    EdgeCursor cursor = edges.edges();
     do {
       if (!cursor.isValid()) return;
       GraphEdge edge = cursor.edge();
       GraphEdge built = GraphBuilder.resolveEdge(builder, nodeMap, edge, view);
       if (built != null) {
         GraphNode source = GraphBuilder.resolveNode(builder, nodeMap, edge.getSource(), view);
-        GraphNode target_ = GraphBuilder.resolveNode(builder, nodeMap, edge.getTarget(), view);
-        if (source == null || target_ == null) {
+        GraphNode target = GraphBuilder.resolveNode(builder, nodeMap, edge.getTarget(), view);
+        if (source == null || target == null) {
           view.removeEdge(built);
         } else {
-          view.changeEdge(built, source, target_);
-          // Reconnected edges are also recorded in target; visitNodes passes null, so nothing is
+          view.changeEdge(built, source, target);
+          // Reconnected edges are also recorded in recorder; visitNodes passes null, so nothing is
           // recorded there.
-          if (target != null) {
-            target.addEdge(built);
+          if (recorder != null) {
+            recorder.addEdge(built);
             if (NodeRealizer.TRACE) view.removeEdge(built);
           }
         }

@@ -14,7 +14,7 @@ final class EdgeEventEntry extends EdgeVisitorBase {
   }
 
   public void visitNodes(Graph view) {
-    for (EdgeCursor cursor = graph.edges(); cursor.isValid(); cursor.next()) {
+    for (EdgeCursor cursor = edges.edges(); cursor.isValid(); cursor.next()) {
       GraphBuilder.copyEdge(builder, nodeMap, cursor.edge(), view);
     }
   }

@@ -15,7 +15,7 @@ final class EdgeStateEntry extends EdgeVisitorBase {
   }
 
   public void visitNodes(Graph view) {
-    for (EdgeCursor cursor = graph.edges(); cursor.isValid(); cursor.next()) {
+    for (EdgeCursor cursor = edges.edges(); cursor.isValid(); cursor.next()) {
       GraphEdge built = GraphBuilder.resolveEdge(builder, nodeMap, cursor.edge(), view);
       // a counterpart is gone already if its edge was reconnected to an end without one
       if (built != null && isLinked((Edge)built)) view.removeEdge(built);

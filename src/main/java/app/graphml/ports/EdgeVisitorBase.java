@@ -4,9 +4,9 @@ import app.graph.EdgeList;
 import app.graph.Graph;
 import app.graph.GraphEdge;
 
-/** A change of edges; graph holds the edges concerned. */
+/** A change of edges; edges holds the edges concerned. */
 abstract class EdgeVisitorBase extends EdgeCollector {
-  final EdgeList graph = new EdgeList();
+  final EdgeList edges = new EdgeList();
 
   EdgeVisitorBase(Graph view) {
     super(view);
@@ -14,10 +14,10 @@ abstract class EdgeVisitorBase extends EdgeCollector {
 
   EdgeVisitorBase(Graph view, GraphEdge edge) {
     super(view);
-    graph.add(edge);
+    edges.add(edge);
   }
 
   void addEdge(GraphEdge edge) {
-    graph.add(edge);
+    edges.add(edge);
   }
 }
