@@ -14,6 +14,6 @@ class DirectionAction extends AbstractAction {
 
   public void actionPerformed(ActionEvent event) {
     // Always moves in direction 2, whatever name the action was given.
-    editorActions.move((byte) 2, editorActions.getTarget(event));
+    editorActions.move(EditorActions.DOWN, editorActions.getTarget(event));
   }
 }

@@ -17,7 +17,7 @@ class ElementDetacher implements Visitor {
     element.removeListener(owner);
     if (element instanceof ShapeBase) {
       ShapeBase base = (ShapeBase)element;
-      if (base.getOwner() == owner) base.setOwner((ElementOwner)null);
+      if (base.getOwner() == owner) base.setOwner(null);
     }
   }
 }

@@ -16,6 +16,6 @@ class ForwardingAction extends AbstractAction {
     public void actionPerformed( ActionEvent evt ) {
         // Every event is forwarded as operation code 1, with the target the owner derives from the
         // event.
-        owner.perform((byte) 1, owner.getTarget( evt ) );
+        owner.perform(EditorActions.EDIT, owner.getTarget( evt ) );
     }
 }
