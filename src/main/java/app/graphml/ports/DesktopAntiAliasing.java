@@ -25,7 +25,7 @@ class DesktopAntiAliasing implements AntiAliasingHandler
    * Antialiasing is always switched on; the desktop font hints are added on top only when the
    * toolkit supplies them.
    */
-  public void apply(GraphView beforeT, Graphics2D g2d)
+  public void apply(GraphView view, Graphics2D g2d)
   {
     g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
                          RenderingHints.VALUE_ANTIALIAS_ON);

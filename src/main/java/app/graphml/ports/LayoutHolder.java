@@ -101,10 +101,10 @@ public abstract class LayoutHolder {
      */
     protected void notifyFinished() {
         boolean debug = NodeRealizer.debugMode;
-        ShapeBase h1 = getSession();
+        ShapeBase session = getSession();
 
         // notify changed attributes
-        ItemCursor exts = h1.extensions();
+        ItemCursor exts = session.extensions();
         // Every extension is cleared; notifying ones get notifyChanges first, before their changes
         // are cleared.
         while (exts.ok()) {

@@ -4,16 +4,16 @@ class ListenerAdapter implements ListenerSet
 {
   private final GraphBuilder builder;
 
-  ListenerAdapter(GraphBuilder builderT)
+  ListenerAdapter(GraphBuilder builder)
   {
-    this.builder = builderT;
+    this.builder = builder;
   }
 
   /**
    * Forwards every collector to GraphBuilder.process with the builder fixed at construction.
    */
-  public void handle(EdgeCollector collectorT)
+  public void handle(EdgeCollector collector)
   {
-    GraphBuilder.process(builder, collectorT);
+    GraphBuilder.process(builder, collector);
   }
 }
