@@ -106,22 +106,20 @@ class DistanceUtil
     }
     else
     {
-      // axisGap measures x when its flag is true, so dx holds the y gap and dy the x gap here; the
-      // sum of squares is the same either way.
-      double dx = axisGap(aT, b, false);
-      double dy = axisGap(aT, b, true);
+      double dy = axisGap(aT, b, false);
+      double dx = axisGap(aT, b, true);
 
       return Math.sqrt((dx * dx) + (dy * dy));
     }
   }
 
 
-  private static double axisGap(Envelope aT, Envelope b, boolean dc)
+  private static double axisGap(Envelope aT, Envelope b, boolean alongX)
   {
-    double min1 = dc ? aT.getMinX() : aT.getMinY();
-    double max1 = dc ? aT.getMinX() + aT.getWidth() : aT.getMinY() + aT.getHeight();
-    double min2 = dc ? b.getMinX() : b.getMinY();
-    double max2 = dc ? b.getMinX() + b.getWidth() : b.getMinY() + b.getHeight();
+    double min1 = alongX ? aT.getMinX() : aT.getMinY();
+    double max1 = alongX ? aT.getMinX() + aT.getWidth() : aT.getMinY() + aT.getHeight();
+    double min2 = alongX ? b.getMinX() : b.getMinY();
+    double max2 = alongX ? b.getMinX() + b.getWidth() : b.getMinY() + b.getHeight();
 
     return intervalGap(min1, max1, min2, max2);
   }
