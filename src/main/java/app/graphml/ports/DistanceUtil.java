@@ -83,41 +83,41 @@ class DistanceUtil
   }
 
 
-  static double distanceToGeometry(Envelope aT, Shape2 bT)
+  static double distanceToGeometry(Envelope a, Shape2 b)
   {
-    if (isAxisAligned(bT))
+    if (isAxisAligned(b))
     {
-      return rectDistance(aT, toBounds(bT));
+      return rectDistance(a, toBounds(b));
     }
     else
     {
       // The polygon distance is computed only for disjoint shapes; an overlap within EPSILON
       // returns 0 directly.
-      return Shape2.intersectsEnvelope(bT, aT, EPSILON) ? 0 : rectToPolygonDistance(aT, Shape2.getCorners(bT));
+      return Shape2.intersectsEnvelope(b, a, EPSILON) ? 0 : rectToPolygonDistance(a, Shape2.getCorners(b));
     }
   }
 
 
-  static double rectDistance(Envelope aT, Envelope b)
+  static double rectDistance(Envelope a, Envelope b)
   {
-    if (Envelope.intersects(aT, b))
+    if (Envelope.intersects(a, b))
     {
       return 0;
     }
     else
     {
-      double dy = axisGap(aT, b, false);
-      double dx = axisGap(aT, b, true);
+      double dy = axisGap(a, b, false);
+      double dx = axisGap(a, b, true);
 
       return Math.sqrt((dx * dx) + (dy * dy));
     }
   }
 
 
-  private static double axisGap(Envelope aT, Envelope b, boolean alongX)
+  private static double axisGap(Envelope a, Envelope b, boolean alongX)
   {
-    double min1 = alongX ? aT.getMinX() : aT.getMinY();
-    double max1 = alongX ? aT.getMinX() + aT.getWidth() : aT.getMinY() + aT.getHeight();
+    double min1 = alongX ? a.getMinX() : a.getMinY();
+    double max1 = alongX ? a.getMinX() + a.getWidth() : a.getMinY() + a.getHeight();
     double min2 = alongX ? b.getMinX() : b.getMinY();
     double max2 = alongX ? b.getMinX() + b.getWidth() : b.getMinY() + b.getHeight();
 
@@ -147,9 +147,9 @@ class DistanceUtil
   }
 
 
-  static double segmentDistance(Intersector aT, Intersector bT)
+  static double segmentDistance(Intersector a, Intersector b)
   {
-    if (Intersector.intersection(aT, bT) != null)
+    if (Intersector.intersection(a, b) != null)
     {
       return 0;
     }
@@ -158,10 +158,10 @@ class DistanceUtil
       // Disjoint segments are closest at an endpoint of one of them, so these four endpoint checks
       // cover every case.
       double minDist = Double.MAX_VALUE;
-      minDist = Math.min(minDist, segmentToPointDistance(aT, bT.getStart()));
-      minDist = Math.min(minDist, segmentToPointDistance(aT, bT.getEnd()));
-      minDist = Math.min(minDist, segmentToPointDistance(bT, aT.getStart()));
-      minDist = Math.min(minDist, segmentToPointDistance(bT, aT.getEnd()));
+      minDist = Math.min(minDist, segmentToPointDistance(a, b.getStart()));
+      minDist = Math.min(minDist, segmentToPointDistance(a, b.getEnd()));
+      minDist = Math.min(minDist, segmentToPointDistance(b, a.getStart()));
+      minDist = Math.min(minDist, segmentToPointDistance(b, a.getEnd()));
 
       return minDist;
     }
@@ -202,15 +202,15 @@ class DistanceUtil
   }
 
 
-  static double geometryToPointDistance(Shape2 bT, Point a)
+  static double geometryToPointDistance(Shape2 b, Point a)
   {
-    if (isAxisAligned(bT))
+    if (isAxisAligned(b))
     {
-      return rectToPointDistance(toBounds(bT), a);
+      return rectToPointDistance(toBounds(b), a);
     }
     else
     {
-      if (Shape2.containsPoint(bT, a, EPSILON))
+      if (Shape2.containsPoint(b, a, EPSILON))
       {
         return 0;
       }
@@ -219,7 +219,7 @@ class DistanceUtil
         // Only reached when the point is outside the polygon, so the nearest boundary edge gives
         // the distance.
         double minDist = Double.MAX_VALUE;
-        Point[] points = Shape2.getCorners(bT);
+        Point[] points = Shape2.getCorners(b);
 
         for (int i = 0; i < points.length; i++)
         {
@@ -234,9 +234,9 @@ class DistanceUtil
   }
 
 
-  private static double rectToPointDistance(Envelope envelope, Point pointT)
+  private static double rectToPointDistance(Envelope envelope, Point point)
   {
-    if (envelope.contains(pointT))
+    if (envelope.contains(point))
     {
       return 0;
     }
@@ -248,10 +248,10 @@ class DistanceUtil
       Point ur = new Point(ul.x + envelope.getWidth(), ul.y);
       Point lr = new Point(ur.x, origin.y);
 
-      minDist = Math.min(minDist, segmentToPointDistance(new Intersector(origin, ul), pointT));
-      minDist = Math.min(minDist, segmentToPointDistance(new Intersector(lr, ur), pointT));
-      minDist = Math.min(minDist, segmentToPointDistance(new Intersector(origin, lr), pointT));
-      minDist = Math.min(minDist, segmentToPointDistance(new Intersector(ul, ur), pointT));
+      minDist = Math.min(minDist, segmentToPointDistance(new Intersector(origin, ul), point));
+      minDist = Math.min(minDist, segmentToPointDistance(new Intersector(lr, ur), point));
+      minDist = Math.min(minDist, segmentToPointDistance(new Intersector(origin, lr), point));
+      minDist = Math.min(minDist, segmentToPointDistance(new Intersector(ul, ur), point));
 
       return minDist;
     }
@@ -262,14 +262,14 @@ class DistanceUtil
    * Distance to the closed segment. A zero-length segment makes the first dot product 0, so it
    * yields the distance to the start without dividing by zero.
    */
-  static double segmentToPointDistance(Intersector aT, Point pointT)
+  static double segmentToPointDistance(Intersector a, Point point)
   {
-    double x1 = aT.getStart().x;
-    double x2 = aT.getEnd().x;
-    double y1 = aT.getStart().y;
-    double y2 = aT.getEnd().y;
-    double x3 = pointT.getX();
-    double y3 = pointT.getY();
+    double x1 = a.getStart().x;
+    double x2 = a.getEnd().x;
+    double y1 = a.getStart().y;
+    double y2 = a.getEnd().y;
+    double x3 = point.getX();
+    double y3 = point.getY();
     double px = x2 - x1;
     double py = y2 - y1;
     double dx = x3 - x1;
