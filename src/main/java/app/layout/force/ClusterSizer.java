@@ -39,7 +39,7 @@ final class ClusterSizer implements LayoutStep {
 			
 			if( groupIndex.contains( v ) ) {
 				// centroid of clusters is not movable
-				vLayout.setFixed( true );
+				vLayout.setPinned( true );
 			}
 			if( groupIndex.indexOf( v ) != groupIndex.rootIndex() ) {
 				// link the node to the metrics of its enclosing group

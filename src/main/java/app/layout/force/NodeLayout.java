@@ -131,12 +131,12 @@ public class NodeLayout implements NodeMetrics {
 		return pinned;
 	}
 
-	void setFixed(boolean pinned) {
+	void setPinned(boolean pinned) {
 		this.pinned = pinned;
 	}
 
 	void setGroupNode(boolean group) {
-		setFixed(group);
+		setPinned(group);
 	}
 
 	void setCentroid(NodeMetrics parent) {

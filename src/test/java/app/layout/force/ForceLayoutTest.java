@@ -339,7 +339,7 @@ class ForceLayoutTest {
 		assertEquals(0.399999, n.offset, 1e-9);
 		n.move(5, 0);
 		assertEquals(0.399999 - 0.05, sfm.computeDelta(n, s), 1e-9);
-		n.setFixed(true);
+		n.setPinned(true);
 		assertEquals(0, sfm.computeDelta(n, s));
 	}
 
