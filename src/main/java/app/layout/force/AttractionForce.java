@@ -26,7 +26,7 @@ class AttractionForce implements ForceProvider {
 		for (int i = 0; i < springs.size(); i++) {
 			Spring s = (Spring) springs.get(i);
 			NodeMetrics other = s.getSourceItem() == nc ? s.getTargetItem() : s.getSourceItem();
-			double d = s.getAbsoluteForce();
+			double d = s.getDistance();
 			if (d < 0.01) {
 				continue;
 			}

@@ -77,7 +77,7 @@ public class Connection implements Spring {
 	}
 
 	@Override
-	public double getAbsoluteForce() {
+	public double getDistance() {
 		// The same ForceVector field receives the difference on every call, and the length is read
 		// from it.
 		sourceNode.getPosition().subtract(targetNode.getPosition(), forceModel);

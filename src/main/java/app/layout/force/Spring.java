@@ -26,5 +26,5 @@ interface Spring {
 	NodeMetrics getTargetItem();
 
 	/** The distance between the two ends. */
-	double getAbsoluteForce();
+	double getDistance();
 }

@@ -330,7 +330,7 @@ class ForceLayoutTest {
 		app.layout.force.LayoutGraph state = state();
 		Connection c = state.getConnection(e);
 		assertEquals(2 * Math.sqrt(200) + 50, c.getTotalSize(), 1e-9);
-		assertEquals(50, c.getAbsoluteForce(), 1e-9);
+		assertEquals(50, c.getDistance(), 1e-9);
 		// a growing move raises the factor by 0.04 per unit, a shrinking one after it lowers it by 0.01
 		SpringForceModel sfm = new SpringForceModel();
 		NodeLayout n = state.layoutOf(a);
