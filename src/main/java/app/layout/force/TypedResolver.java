@@ -10,14 +10,14 @@ public class TypedResolver extends ElementResolver {
      * Casts the element to Node here, and to Edge in resolveEdge; any other type throws
      * ClassCastException.
      */
-    public NodeLayout resolveNode(LayoutState HdlLayout, Object originalNode)
+    public NodeLayout resolveNode(LayoutState state, Object originalNode)
     {
-        return HdlLayout.getNodeLayout((Node) originalNode);
+        return state.getNodeLayout((Node) originalNode);
     }
 
-    public Connection resolveEdge(LayoutState HdlLayout, Object originalEdge)
+    public Connection resolveEdge(LayoutState state, Object originalEdge)
     {
-        return HdlLayout.getConnection((Edge) originalEdge);
+        return state.getConnection((Edge) originalEdge);
     }
 
 }
