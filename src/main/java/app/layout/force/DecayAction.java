@@ -9,9 +9,9 @@ class DecayAction implements LayoutStep {
     {
         boolean tracing = ParameterSet.tracing;
         app.layout.LayoutGraph layoutGraph = graph.getGraph();
-        DataProvider destMap = layoutGraph.getDataProvider(ForceLayout.MARKER);
+        DataProvider markerMap = layoutGraph.getDataProvider(ForceLayout.MARKER);
         // Without a marker map every node weight stays unchanged.
-        if (destMap == null) {
+        if (markerMap == null) {
             return;
         }
 
@@ -21,7 +21,7 @@ class DecayAction implements LayoutStep {
             NodeLayout nc = graph.getNodeLayout(n);
             // Each weight is scaled by one minus its marker value. For example, weight 4 with
             // marker 0.25 becomes 3, and marker 1 gives weight 0.
-            nc.setWeight(nc.getWeight() * (1 - destMap.getDouble(n)));
+            nc.setWeight(nc.getWeight() * (1 - markerMap.getDouble(n)));
 
             nodes.next();
 
