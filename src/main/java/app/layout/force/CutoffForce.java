@@ -29,7 +29,7 @@ final class CutoffForce implements ForceProvider {
         this.mode = mode;
     }
 
-    private double computePairForce(double p, double q, double b)
+    private double computePairForce(double p, double q, double spanSize)
     {
         var tracing = ParameterSet.tracing;
         double d;
@@ -48,7 +48,7 @@ final class CutoffForce implements ForceProvider {
         /*
          * The scale is the span size, but never less than the cutoff.
          */
-        d = Math.max(cutoff, b);
+        d = Math.max(cutoff, spanSize);
 
         // The result has the sign of q - p. For example, mode 2, diff 150 and span size 200
         // (raised to 300) give 150 * 150 / 90000 = 0.25.
