@@ -45,12 +45,12 @@ class NodeFrame {
         center = new Point((x1 + x2)/2, (y1 + y2)/2);
     }
 
-    public int getColumnCount()
+    public int getColumnIndex()
     {
         return context.getColumn().getIndex();
     }
 
-     public int getRowCount()
+     public int getRowIndex()
     {
         return context.getRow().getIndex();
     }
@@ -65,7 +65,7 @@ class NodeFrame {
         return height;
     }
 
-    public void paintInto()
+    public void centreInCell()
     {
        GridColumn hRange = context.getColumn();
        GridRow vRange = context.getRow();
