@@ -13,14 +13,14 @@ public class Connection implements Spring {
 
 	private final LayoutGraph graph;
 
-	private ForceVector forceModel;
+	private ForceVector difference;
 
 	Connection(LayoutGraph graph, Edge edge) {
 		this.graph = graph;
 		// Default rest gap of 50 between node rims. getTotalSize adds both radii, e.g. radii 10
 		// and 15 give 75.
 		this.weight = 50;
-		this.forceModel = new DefaultForceVector();
+		this.difference = new DefaultForceVector();
 
 		this.edge = edge;
 		// Endpoint layouts are looked up once, here.
@@ -80,8 +80,8 @@ public class Connection implements Spring {
 	public double getDistance() {
 		// The same ForceVector field receives the difference on every call, and the length is read
 		// from it.
-		sourceNode.getPosition().subtract(targetNode.getPosition(), forceModel);
-		return Math.abs(forceModel.getLength());
+		sourceNode.getPosition().subtract(targetNode.getPosition(), difference);
+		return Math.abs(difference.getLength());
 	}
 
 }
