@@ -41,9 +41,9 @@ final class ClusterSizer implements LayoutStep {
 				// centroid of clusters is not movable
 				vLayout.setPinned( true );
 			}
-			if( groupIndex.indexOf( v ) != groupIndex.rootIndex() ) {
+			if( groupIndex.parentIndexOf( v ) != groupIndex.rootIndex() ) {
 				// link the node to the metrics of its enclosing group
-				final NodeMetrics metrics = layoutGraph.metricsAt( groupIndex.indexOf( v ) );
+				final NodeMetrics metrics = layoutGraph.metricsAt( groupIndex.parentIndexOf( v ) );
 				vLayout.setCentroid( metrics );
 			}
 		}

@@ -65,7 +65,7 @@ public class ClusterTree {
     /**
      * Returns the index of the group that holds the node.
      */
-    public int indexOf(Node v) {
+    public int parentIndexOf(Node v) {
         Node p = parentOf(v);
         return p == null ? rootIndex() : p.index();
     }
