@@ -2,15 +2,15 @@ package app.layout.force;
 
 /**
  * A range along one axis: its start (min), size (scale), minimum size (step)
- * and the insets at both ends (max, span).
+ * and the insets at both ends (leading, trailing).
  */
 interface AxisRange {
 
     double getMin();
 
-    double getMax();
+    double getLeadingInset();
 
-    double getSpan();
+    double getTrailingInset();
 
     void setMin(double d);
 

@@ -23,12 +23,12 @@ class MarginAdapter implements AxisRange {
         return range.getPosition();
     }
 
-    public double getMax()
+    public double getLeadingInset()
     {
         return range.getLeftInset();
     }
 
-    public double getSpan()
+    public double getTrailingInset()
     {
         return range.getRightInset();
     }

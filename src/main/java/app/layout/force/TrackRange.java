@@ -16,11 +16,11 @@ class TrackRange implements AxisRange {
         return range.getPosition();
     }
 
-    public double getMax() {
+    public double getLeadingInset() {
         return range.getTopInset();
     }
 
-    public double getSpan() {
+    public double getTrailingInset() {
         return range.getBottomInset();
     }
 
