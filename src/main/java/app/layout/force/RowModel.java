@@ -60,7 +60,7 @@ final class RowModel {
 		}
 		for (int i = 0; i < state.nodes.size(); i++) {
 			NodeLayout l = (NodeLayout) state.nodes.get(i);
-			GridCell cell = grid.getCell((Node) l.getNode());
+			GridCell cell = grid.getCell(l.getNode());
 			if (cell == null) {
 				continue;
 			}
@@ -104,7 +104,7 @@ final class RowModel {
 			rows[i].setSize(rs[i + 1].getPosition() - rs[i].getPosition());
 		}
 		for (int i = 0; i < heads.size(); i++) {
-			state.getGraph().removeNode((Node) ((NodeLayout) heads.get(i)).getNode());
+			state.getGraph().removeNode(((NodeLayout) heads.get(i)).getNode());
 		}
 		heads.clear();
 		model.getVerticalMover().onRemoved(state.getGraph());
