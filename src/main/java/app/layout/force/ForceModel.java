@@ -28,8 +28,8 @@ final class ForceModel {
 	  */
 	 private Grid network;
 	 private HashMap nodeLookup;
-	 private GridColumn [] horizontalNodes;
-	 private GridRow[] verticalNodes;
+	 private GridColumn [] columns;
+	 private GridRow[] rows;
 	 private ColumnSpan[] horizontalSpans;
 	 private RowSpan[] verticalSpans;
 
@@ -76,21 +76,21 @@ final class ForceModel {
      *********************************************************************************************************************
      */
 
-    private GridColumn horizontalNodeAt(int i)
+    private GridColumn columnAt(int i)
     {
         // Out-of-range indices give null, which the span size methods turn into size 0.
-        if (i < 0  || i >= horizontalNodes.length)
+        if (i < 0  || i >= columns.length)
             return null;
         else
-            return horizontalNodes[i];
+            return columns[i];
     }
 
-    private GridRow verticalNodeAt(int row)
+    private GridRow rowAt(int row)
     {
-        if (row < 0  || row >= verticalNodes.length)
+        if (row < 0  || row >= rows.length)
             return null;
         else
-            return verticalNodes[row];
+            return rows[row];
     }
 
     private double spanSize(int i, boolean vertical)
@@ -102,7 +102,7 @@ final class ForceModel {
     }
     private double horizontalSpanSize(int i)
     {
-        GridColumn x = horizontalNodeAt(i);
+        GridColumn x = columnAt(i);
         if (x == null)
             return 0.0D;
         else
@@ -111,7 +111,7 @@ final class ForceModel {
 
     private double verticalSpanSize(int i)
     {
-        GridRow x = verticalNodeAt(i);
+        GridRow x = rowAt(i);
         if (x == null)
             return 0.0D;
         else
@@ -144,7 +144,7 @@ final class ForceModel {
             ColumnSpan right = horizontalSpans[i];
             // The required separation is the two facing spaces, but at least the previous column's
             // minimum width. For example, spaces 3 and 4 with minimum 10 give 10.
-            double sep = Math.max(right.getLeadingSpace() + left.getTrailingSpace(), horizontalNodes[i-1].getMinimumWidth());
+            double sep = Math.max(right.getLeadingSpace() + left.getTrailingSpace(), columns[i-1].getMinimumWidth());
 
             isBalanced = right.isAssigned();
             if (tracing) {
@@ -179,7 +179,7 @@ final class ForceModel {
             RowSpan below = verticalSpans[i];
             // Same rule as for columns, using the facing row spaces and the previous row's minimum
             // height.
-            double sep = Math.max(below.getLeadingSpace() + top.getTrailingSpace(), verticalNodes[i-1].getMinimumHeight());
+            double sep = Math.max(below.getLeadingSpace() + top.getTrailingSpace(), rows[i-1].getMinimumHeight());
 
             isBalanced = below.isAssigned();
             if (tracing) {
@@ -235,26 +235,26 @@ final class ForceModel {
         return model.isVerticallyBalanced();
     }
 
-    static GridColumn[] getHorizontalNodes(ForceModel model)
+    static GridColumn[] getColumns(ForceModel model)
     {
-        return model.horizontalNodes;
+        return model.columns;
     }
 
-    static GridRow[] getVerticalNodes(ForceModel model)
+    static GridRow[] getRows(ForceModel model)
     {
-        return model.verticalNodes;
+        return model.rows;
     }
 
-    static GridColumn[] setHorizontalNodes(ForceModel model, GridColumn[] columns)
+    static GridColumn[] setColumns(ForceModel model, GridColumn[] columns)
     {
         // The setters return the stored value so they can be used inside an expression.
-        model.horizontalNodes = columns;
+        model.columns = columns;
         return columns;
     }
 
-    static GridRow[] setVerticalNodes(ForceModel model, GridRow[] rows)
+    static GridRow[] setRows(ForceModel model, GridRow[] rows)
     {
-        model.verticalNodes = rows;
+        model.rows = rows;
         return rows;
     }
 
@@ -282,9 +282,9 @@ final class ForceModel {
         return nodeLookup;
     }
 
-    static GridColumn horizontalNodeOf(ForceModel model, int i)
+    static GridColumn columnOf(ForceModel model, int i)
     {
-        return model.horizontalNodeAt(i);
+        return model.columnAt(i);
     }
 
     static HashMap getNodeLookup(ForceModel model)
@@ -292,9 +292,9 @@ final class ForceModel {
         return model.nodeLookup;
     }
 
-    static GridRow verticalNodeOf(ForceModel model, int i)
+    static GridRow rowOf(ForceModel model, int i)
     {
-        return model.verticalNodeAt(i);
+        return model.rowAt(i);
     }
 
     static double setSpacing(ForceModel model, double spacing)

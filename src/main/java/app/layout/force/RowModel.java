@@ -33,11 +33,11 @@ final class RowModel {
 			return;
 		}
 		double spacing = ForceModel.setSpacing(model, 0.5 * settings.nodeSpacing());
-		GridColumn[] columns = ForceModel.setHorizontalNodes(model, new GridColumn[grid.columns().size()]);
+		GridColumn[] columns = ForceModel.setColumns(model, new GridColumn[grid.columns().size()]);
 		for (int i = 0; i < columns.length; i++) {
 			columns[i] = grid.column(i);
 		}
-		GridRow[] rows = ForceModel.setVerticalNodes(model, new GridRow[grid.rows().size()]);
+		GridRow[] rows = ForceModel.setRows(model, new GridRow[grid.rows().size()]);
 		for (int i = 0; i < rows.length; i++) {
 			rows[i] = grid.row(i);
 		}
@@ -92,13 +92,13 @@ final class RowModel {
 	 */
 	void clear(LayoutGraph state) {
 		ColumnSpan[] cs = ForceModel.getHorizontalSpans(model);
-		GridColumn[] columns = ForceModel.getHorizontalNodes(model);
+		GridColumn[] columns = ForceModel.getColumns(model);
 		for (int i = 0; i < columns.length; i++) {
 			columns[i].setPosition(cs[i].getPosition());
 			columns[i].setSize(cs[i + 1].getPosition() - cs[i].getPosition());
 		}
 		RowSpan[] rs = ForceModel.getVerticalSpans(model);
-		GridRow[] rows = ForceModel.getVerticalNodes(model);
+		GridRow[] rows = ForceModel.getRows(model);
 		for (int i = 0; i < rows.length; i++) {
 			rows[i].setPosition(rs[i].getPosition());
 			rows[i].setSize(rs[i + 1].getPosition() - rs[i].getPosition());
