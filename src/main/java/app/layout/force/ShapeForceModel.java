@@ -1,6 +1,6 @@
 package app.layout.force;
 
-public interface ForceModel2 {
+public interface ShapeForceModel {
 
     /**
      * As an interface field this is implicitly public, static and final.
