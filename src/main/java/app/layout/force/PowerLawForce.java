@@ -104,13 +104,13 @@ final class PowerLawForce implements ForceProvider {
         // top span, with that span's leading and then trailing space as spacing. Only y is set;
         // with empty node lists y is 0.
         if (nc.isVerticalOnly()) {
-            RowSpan depths = owner.getNodeState(nc).getTopSpan();
+            RowSpan topSpan = owner.getNodeState(nc).getTopSpan();
             double sum = 0.0;
-            dI = baseOffset + depths.getLeadingSpace();
+            dI = baseOffset + topSpan.getLeadingSpace();
 
             complete = true;
             {
-                Cursor iter = depths.getLeadingNodes()
+                Cursor iter = topSpan.getLeadingNodes()
                     .cursor();
                 while (iter.isValid()) {
                     NodeMetrics node = ((NodeMetrics) iter.current());
@@ -125,12 +125,12 @@ final class PowerLawForce implements ForceProvider {
                     }
                 }}
             if (complete) {
-                dI = baseOffset + depths.getTrailingSpace();
+                dI = baseOffset + topSpan.getTrailingSpace();
             }
 
             complete = true;
             {
-                Cursor iter = depths.getTrailingNodes()
+                Cursor iter = topSpan.getTrailingNodes()
                     .cursor();
                 while (iter.isValid()) {
                     NodeMetrics node = ((NodeMetrics) iter.current());
@@ -155,13 +155,13 @@ final class PowerLawForce implements ForceProvider {
         // The horizontal-only case mirrors the vertical one using the left span and x, and sets
         // only the x component.
         if (nc.isHorizontalOnly()) {
-            ColumnSpan offsets = owner.getNodeState(nc).getLeftSpan();
+            ColumnSpan leftSpan = owner.getNodeState(nc).getLeftSpan();
             double sum = 0.0;
-            dI = baseOffset + offsets.getLeadingSpace();
+            dI = baseOffset + leftSpan.getLeadingSpace();
 
             complete = true;
             {
-                Cursor iter = offsets.getLeadingNodes()
+                Cursor iter = leftSpan.getLeadingNodes()
                     .cursor();
                 while (iter.isValid()) {
                     NodeMetrics node = ((NodeMetrics) iter.current());
@@ -176,12 +176,12 @@ final class PowerLawForce implements ForceProvider {
                     }
                 }}
             if (complete) {
-                dI = baseOffset + offsets.getTrailingSpace();
+                dI = baseOffset + leftSpan.getTrailingSpace();
             }
 
             complete = true;
             {
-                Cursor iter = offsets.getTrailingNodes()
+                Cursor iter = leftSpan.getTrailingNodes()
                     .cursor();
                 while (iter.isValid()) {
                     NodeMetrics node = ((NodeMetrics) iter.current());
