@@ -39,11 +39,11 @@ final class ClusterSizer implements LayoutStep {
 			
 			if( groupIndex.contains( v ) ) {
 				// centroid of clusters is not movable
-				vLayout.setFixed( true );
+				vLayout.setPinned( true );
 			}
-			if( groupIndex.indexOf( v ) != groupIndex.rootIndex() ) {
+			if( groupIndex.parentIndexOf( v ) != groupIndex.rootIndex() ) {
 				// link the node to the metrics of its enclosing group
-				final NodeMetrics metrics = layoutGraph.metricsAt( groupIndex.indexOf( v ) );
+				final NodeMetrics metrics = layoutGraph.metricsAt( groupIndex.parentIndexOf( v ) );
 				vLayout.setCentroid( metrics );
 			}
 		}

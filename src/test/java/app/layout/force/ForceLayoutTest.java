@@ -330,7 +330,7 @@ class ForceLayoutTest {
 		app.layout.force.LayoutGraph state = state();
 		Connection c = state.getConnection(e);
 		assertEquals(2 * Math.sqrt(200) + 50, c.getTotalSize(), 1e-9);
-		assertEquals(50, c.getAbsoluteForce(), 1e-9);
+		assertEquals(50, c.getDistance(), 1e-9);
 		// a growing move raises the factor by 0.04 per unit, a shrinking one after it lowers it by 0.01
 		SpringForceModel sfm = new SpringForceModel();
 		NodeLayout n = state.layoutOf(a);
@@ -339,7 +339,7 @@ class ForceLayoutTest {
 		assertEquals(0.399999, n.offset, 1e-9);
 		n.move(5, 0);
 		assertEquals(0.399999 - 0.05, sfm.computeDelta(n, s), 1e-9);
-		n.setFixed(true);
+		n.setPinned(true);
 		assertEquals(0, sfm.computeDelta(n, s));
 	}
 
@@ -363,7 +363,7 @@ class ForceLayoutTest {
 		assertFalse(rl.isYLayoutValid(false));
 		// NodeFrame centres the nodes, widened by the insets, in the cell: column 0..100, row 0..50
 		grid.column(0).setInsets(20, 0);
-		new NodeFrame(new RangePair(row0, grid.column(0)), g).paintInto();
+		new NodeFrame(new RangePair(row0, grid.column(0)), g).centreInCell();
 		assertEquals(80, g.getNodeLayout(v).getCenterX(), 1e-9);
 		app.layout.force.LayoutGraph state = state();
 		PartitionContext ctx = new PartitionContext() {
