@@ -65,7 +65,7 @@ class NodeFrame {
         return height;
     }
 
-    public void centreInCell()
+    public void centerInCell()
     {
        GridColumn hRange = context.getColumn();
        GridRow vRange = context.getRow();

@@ -363,7 +363,7 @@ class ForceLayoutTest {
 		assertFalse(rl.isYLayoutValid(false));
 		// NodeFrame centres the nodes, widened by the insets, in the cell: column 0..100, row 0..50
 		grid.column(0).setInsets(20, 0);
-		new NodeFrame(new RangePair(row0, grid.column(0)), g).centreInCell();
+		new NodeFrame(new RangePair(row0, grid.column(0)), g).centerInCell();
 		assertEquals(80, g.getNodeLayout(v).getCenterX(), 1e-9);
 		app.layout.force.LayoutGraph state = state();
 		PartitionContext ctx = new PartitionContext() {
