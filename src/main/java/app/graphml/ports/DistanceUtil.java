@@ -3,7 +3,7 @@ package app.graphml.ports;
 import app.geometry.Envelope;
 import app.geometry.Intersector;
 import app.geometry.Point;
-import app.geometry.Shape2;
+import app.geometry.OrientedRectangle;
 
 /**
  * Distances between node shapes, rectangles, segments and points; every function returns 0 when
@@ -26,7 +26,7 @@ class DistanceUtil
    * Only the four exact unit directions count; any other direction, even one that is nearly
    * axis-aligned, takes the polygon path.
    */
-  private static boolean isAxisAligned(Shape2 node)
+  private static boolean isAxisAligned(OrientedRectangle node)
   {
     return ((node.getDirX() == 0 && node.getDirY() == -1)
             || (node.getDirX() == 0 && node.getDirY() == 1)
@@ -39,7 +39,7 @@ class DistanceUtil
    * For the horizontal directions width and height swap. Returns null for any other direction, so
    * call this only after isAxisAligned.
    */
-  private static Envelope toBounds(Shape2 shape)
+  private static Envelope toBounds(OrientedRectangle shape)
   {
     double x;
     double y;
@@ -83,7 +83,7 @@ class DistanceUtil
   }
 
 
-  static double distanceToGeometry(Envelope a, Shape2 b)
+  static double distanceToGeometry(Envelope a, OrientedRectangle b)
   {
     if (isAxisAligned(b))
     {
@@ -93,7 +93,7 @@ class DistanceUtil
     {
       // The polygon distance is computed only for disjoint shapes; an overlap within EPSILON
       // returns 0 directly.
-      return Shape2.intersectsEnvelope(b, a, EPSILON) ? 0 : rectToPolygonDistance(a, Shape2.getCorners(b));
+      return OrientedRectangle.intersectsEnvelope(b, a, EPSILON) ? 0 : rectToPolygonDistance(a, OrientedRectangle.getCorners(b));
     }
   }
 
@@ -202,7 +202,7 @@ class DistanceUtil
   }
 
 
-  static double geometryToPointDistance(Shape2 b, Point a)
+  static double geometryToPointDistance(OrientedRectangle b, Point a)
   {
     if (isAxisAligned(b))
     {
@@ -210,7 +210,7 @@ class DistanceUtil
     }
     else
     {
-      if (Shape2.containsPoint(b, a, EPSILON))
+      if (OrientedRectangle.containsPoint(b, a, EPSILON))
       {
         return 0;
       }
@@ -219,7 +219,7 @@ class DistanceUtil
         // Only reached when the point is outside the polygon, so the nearest boundary edge gives
         // the distance.
         double minDist = Double.MAX_VALUE;
-        Point[] points = Shape2.getCorners(b);
+        Point[] points = OrientedRectangle.getCorners(b);
 
         for (int i = 0; i < points.length; i++)
         {

@@ -7,7 +7,7 @@ import app.base.UndoableCommand;
 import app.geometry.Envelope;
 import app.geometry.Intersector;
 import app.geometry.Point;
-import app.geometry.Shape2;
+import app.geometry.OrientedRectangle;
 import app.graph.Edge;
 import app.graph.Node;
 import app.graph.PathNode;
@@ -166,10 +166,10 @@ class PartAJobsTest {
     assertEquals(Color.LIGHT_GRAY.getRGB() & 0xffffff, rgb(im, 20, 20));
     assertEquals(0, rgb(im, 10, 20));
     CenterPoint center = new CenterPoint(shape);
-    assertEquals(20, center.getCenterX2());
+    assertEquals(20, center.getCenterX());
     box.setLocation(30, 10);
-    assertEquals(40, center.getCenterX2());
-    assertEquals(20, center.getCenterY2());
+    assertEquals(40, center.getCenterX());
+    assertEquals(20, center.getCenterY());
   }
 
   @Test
@@ -179,11 +179,11 @@ class PartAJobsTest {
     assertEquals(3, DistanceUtil.segmentToPointDistance(s, new Point(4, 3)), 1e-9);
     assertEquals(5, DistanceUtil.segmentToPointDistance(s, new Point(13, 4)), 1e-9);
     Envelope e = new Envelope(0, 0, 10, 10);
-    assertEquals(10, DistanceUtil.distanceToGeometry(e, new Shape2(20, 10, 5, 10, 0, -1)), 1e-9);
+    assertEquals(10, DistanceUtil.distanceToGeometry(e, new OrientedRectangle(20, 10, 5, 10, 0, -1)), 1e-9);
     // direction (-1,0): height runs left, width runs up from the anchor
-    assertEquals(0, DistanceUtil.geometryToPointDistance(new Shape2(100, 100, 10, 30, -1, 0), new Point(75, 95)), 1e-9);
+    assertEquals(0, DistanceUtil.geometryToPointDistance(new OrientedRectangle(100, 100, 10, 30, -1, 0), new Point(75, 95)), 1e-9);
     // a diamond with corners (20,0) (15,5) (20,10) (25,5)
-    Shape2 diamond = new Shape2(20, 0, Math.sqrt(50), Math.sqrt(50), 1, 1);
+    OrientedRectangle diamond = new OrientedRectangle(20, 0, Math.sqrt(50), Math.sqrt(50), 1, 1);
     assertEquals(5, DistanceUtil.distanceToGeometry(e, diamond), 1e-9);
     assertEquals(0, DistanceUtil.distanceToGeometry(new Envelope(0, 0, 16, 10), diamond), 1e-9);
     assertEquals(0, DistanceUtil.geometryToPointDistance(diamond, new Point(20, 5)), 1e-9);

@@ -4,9 +4,9 @@ package app.geometry;
  * An oriented rectangle. Its anchor (x, y) is one corner; the height runs from
  * there along the direction (dirX, dirY) and the width along (-dirY, dirX).
  */
-public class Shape2 {
+public class OrientedRectangle {
 
-    public Shape2(double x, double y, double width, double height, double dirX, double dirY) {
+    public OrientedRectangle(double x, double y, double width, double height, double dirX, double dirY) {
         this.x = x;
         this.y = y;
         this.width = width;
@@ -43,7 +43,7 @@ public class Shape2 {
      * Returns the four corners in order: the anchor, the end of the width side,
      * the opposite corner and the end of the height side.
      */
-    public static Point[] getCorners(Shape2 s) {
+    public static Point[] getCorners(OrientedRectangle s) {
         double l = Math.hypot(s.dirX, s.dirY);
         double ux = s.dirX / l * s.height, uy = s.dirY / l * s.height;
         double wx = -s.dirY / l * s.width, wy = s.dirX / l * s.width;
@@ -54,7 +54,7 @@ public class Shape2 {
     /**
      * Returns true if the point lies in the rectangle grown by eps on every side.
      */
-    public static boolean containsPoint(Shape2 s, Point p, double eps) {
+    public static boolean containsPoint(OrientedRectangle s, Point p, double eps) {
         double l = Math.hypot(s.dirX, s.dirY);
         double dx = p.x - s.x, dy = p.y - s.y;
         double h = (dx * s.dirX + dy * s.dirY) / l;
@@ -66,7 +66,7 @@ public class Shape2 {
      * Returns true if the rectangle and the envelope overlap, with eps as
      * tolerance. No axis of either one separates them.
      */
-    public static boolean intersectsEnvelope(Shape2 s, Envelope e, double eps) {
+    public static boolean intersectsEnvelope(OrientedRectangle s, Envelope e, double eps) {
         Point[] c = getCorners(s);
         Point[] r = {new Point(e.x, e.y), new Point(e.x + e.width, e.y),
             new Point(e.x + e.width, e.y + e.height), new Point(e.x, e.y + e.height)};
