@@ -12,8 +12,8 @@ final class DeferredActionQueue implements Task {
    * call.
    */
   public boolean execute() {
-    builder.actions.add(new OwnerPanelTask(builder, ToolbarBuilder.getOwnerPanel(builder)));
-    builder.actions.add(new ToolbarTask(builder));
+    builder.tasks.add(new OwnerPanelTask(builder, ToolbarBuilder.getOwnerPanel(builder)));
+    builder.tasks.add(new ToolbarTask(builder));
     return true;
   }
 

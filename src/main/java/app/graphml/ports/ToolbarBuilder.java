@@ -10,7 +10,7 @@ import javax.swing.JToolBar;
  * Builds a toolbar of actions into an owner panel; the work is queued as tasks and run by build.
  */
 public class ToolbarBuilder {
-  final List actions = new ArrayList();
+  final List tasks = new ArrayList();
   final JToolBar toolbar = new JToolBar();
   final List items;
   private final JPanel ownerPanel;
@@ -21,8 +21,8 @@ public class ToolbarBuilder {
   }
 
   public void build() {
-    actions.add(new DeferredActionQueue(this, null));
-    while (!Task.stepAll(actions));
+    tasks.add(new DeferredActionQueue(this, null));
+    while (!Task.stepAll(tasks));
   }
 
   static JPanel getOwnerPanel(ToolbarBuilder builder) {

@@ -143,7 +143,7 @@ class PortsPartBTest {
     builder.build();
     assertSame(builder.toolbar, panel.getComponent(0));
     assertEquals(2, ((JToolBar)panel.getComponent(0)).getComponentCount());
-    assertTrue(builder.actions.isEmpty());
+    assertTrue(builder.tasks.isEmpty());
   }
 
   /** B6: nothing without the client property; then arrows pan by half the canvas over zoom, numpad +/- zoom. */
