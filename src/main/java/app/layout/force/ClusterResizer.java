@@ -31,7 +31,7 @@ final class ClusterResizer implements LayoutStep {
 			final Node c = (Node)cc.value();
 			// The same nodes are skipped as in ClusterSizer: non-cluster nodes and clusters with
 			// fixed metrics.
-			if( !groupIndex.contains( c ) || layoutGraph.metricsOf( c ).isFixed() ) {
+			if( !groupIndex.isGroup( c ) || layoutGraph.metricsOf( c ).isFixed() ) {
 				continue;
 			}
 

@@ -37,7 +37,7 @@ final class ClusterSizer implements LayoutStep {
 			final Node v = nc.node();
 			final NodeLayout vLayout = layoutGraph.layoutOf( v );
 			
-			if( groupIndex.contains( v ) ) {
+			if( groupIndex.isGroup( v ) ) {
 				// centroid of clusters is not movable
 				vLayout.setPinned( true );
 			}
@@ -58,7 +58,7 @@ final class ClusterSizer implements LayoutStep {
 		for( PathNode cc = forceLayout.rootChain.firstCell(); cc != null; cc = cc.next() ) {
 			final Node c = (Node)cc.value();
 			// Only cluster nodes whose metrics are not fixed are resized.
-			if( !groupIndex.contains( c ) || layoutGraph.metricsOf( c ).isFixed() ) {
+			if( !groupIndex.isGroup( c ) || layoutGraph.metricsOf( c ).isFixed() ) {
 				continue;
 			}
 

@@ -34,7 +34,7 @@ final class ClusterSpacer implements LayoutStep {
 					.vertex();
 			NodeLayout nodeState = graph.layoutOf(node);
 
-			if (ClusterLayout.getGrouping(clusterLayout).contains(node)) {
+			if (ClusterLayout.getGrouping(clusterLayout).isGroup(node)) {
 				nodeState.setGroupNode(true);
 			}
 			if (ClusterLayout.getGrouping(clusterLayout).parentOf(node) != null)
@@ -57,7 +57,7 @@ final class ClusterSpacer implements LayoutStep {
 		while (ph != null) {
 			Node seed = (Node) ph
 					.getValue();
-			if (ClusterLayout.getGrouping(clusterLayout).contains(
+			if (ClusterLayout.getGrouping(clusterLayout).isGroup(
 					seed)) {
 				NodeMetrics seedItem = graph
 						.itemOf(seed);

@@ -17,7 +17,7 @@ class FixedGrouping {
 		}
 		ClusterTree grouping = new ClusterTree(network);
 		for (NodeCursor it = network.nodes(); it.ok(); it.next()) {
-			if (grouping.contains(it.vertex()) && grouping.chainOf(it.vertex()).size() == 0) {
+			if (grouping.isGroup(it.vertex()) && grouping.chainOf(it.vertex()).size() == 0) {
 				graph.layoutOf(it.vertex()).fixed = true;
 			}
 		}

@@ -182,7 +182,7 @@ public class ForceLayout implements Layouter {
 		for (PathNode c = chain.firstCell(); c != null; c = c.next()) {
 			Node v = (Node) c.value();
 			NodeChain children = groupIndex.chainOf(v);
-			if (!groupIndex.contains(v) || children.isEmpty()) {
+			if (!groupIndex.isGroup(v) || children.isEmpty()) {
 				continue;
 			}
 			centre(children);

@@ -26,7 +26,7 @@ final class ForceModel {
 	  * The grid, arrays, lookup and spacing are set only through the static setters below; until
 	  * then they are null or zero.
 	  */
-	 private Grid network;
+	 private Grid grid;
 	 private HashMap nodeLookup;
 	 private GridColumn [] columns;
 	 private GridRow[] rows;
@@ -220,9 +220,9 @@ final class ForceModel {
         return model.spanSize(i, vertical);
     }
 
-    static Grid getNetwork(ForceModel model)
+    static Grid getGrid(ForceModel model)
     {
-        return model.network;
+        return model.grid;
     }
 
     static boolean horizontalBalanceOf(ForceModel model)
@@ -270,10 +270,10 @@ final class ForceModel {
         return spans;
     }
 
-    static Grid setNetwork(ForceModel model, Grid network)
+    static Grid setGrid(ForceModel model, Grid grid)
     {
-        model.network = network;
-        return network;
+        model.grid = grid;
+        return grid;
     }
 
     static HashMap setNodeLookup(ForceModel model, HashMap nodeLookup)

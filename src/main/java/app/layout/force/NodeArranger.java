@@ -373,11 +373,11 @@ final class NodeArranger implements LayoutStep {
 
 	/**
 	 * The x pass runs before y, and each pass is skipped when its axis is balanced. adjustBounds
-	 * runs in every case once a network exists.
+	 * runs in every case once a grid exists.
 	 */
 	@Override
 	public void execute(LayoutSettings settings, LayoutGraph graph) {
-		if (ForceModel.getNetwork(forceModel) == null) {
+		if (ForceModel.getGrid(forceModel) == null) {
 			return;
 		}
 

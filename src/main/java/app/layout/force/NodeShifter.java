@@ -19,6 +19,6 @@ final class NodeShifter implements LayoutStep, NodeListener {
 	}
 
 	public void onRemoved(app.layout.LayoutGraph graph) {
-		ForceModel.setNetwork(model, null);
+		ForceModel.setGrid(model, null);
 	}
 }

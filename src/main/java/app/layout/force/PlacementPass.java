@@ -14,7 +14,7 @@ class PlacementPass implements LayoutStep {
 			return;
 		}
 
-		ClusterTree algorithm = new ClusterTree(
+		ClusterTree grouping = new ClusterTree(
 				network);
 
 		try {
@@ -25,18 +25,18 @@ class PlacementPass implements LayoutStep {
 				NodeLayout nodeState = graph.layoutOf(node);
 
 				// A node counts as a group only when its collection here is non-empty.
-				if (algorithm.contains(node) && algorithm.chainOf(node).size() > 0) {
+				if (grouping.isGroup(node) && grouping.chainOf(node).size() > 0) {
 					nodeState.setGroupNode(true);
 				}
-				if (algorithm.parentOf(node) != null)
-					nodeState.setParent(graph.itemOf(algorithm.parentOf(node)));
+				if (grouping.parentOf(node) != null)
+					nodeState.setParent(graph.itemOf(grouping.parentOf(node)));
 
 				iterator.next();
 			}
 
 		} finally {
 			// Runs even if a lookup above throws.
-			algorithm.dispose();
+			grouping.dispose();
 		}
 	}
 

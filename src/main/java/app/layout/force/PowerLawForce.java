@@ -82,7 +82,7 @@ final class PowerLawForce implements ForceProvider {
         /*
          * Without a grid there is nothing to compute.
          */
-        if (ForceModel.getNetwork(owner) == null) {
+        if (ForceModel.getGrid(owner) == null) {
             return result;
         }
 

@@ -147,7 +147,7 @@ class RangeLayout {
 	private RangePair rangeOf( final Node v ) {
 		// A group node takes the cell of the first node in its chain if that node has one;
 		// otherwise its own cell is used, and then its position.
-		if( groupIndex.contains( v ) ) {
+		if( groupIndex.isGroup( v ) ) {
 			final NodeChain clusterNodes = groupIndex.chainOf( v );
 			if( !clusterNodes.isEmpty() && cellByNode.get( clusterNodes.firstNode() ) != null ) {
 				final GridCell cell = (GridCell)cellByNode.get( clusterNodes.firstNode() );

@@ -28,7 +28,7 @@ final class RowModel {
 	}
 
 	void fill(LayoutSettings settings, LayoutGraph state) {
-		Grid grid = ForceModel.setNetwork(model, Grid.of(state.getGraph()));
+		Grid grid = ForceModel.setGrid(model, Grid.of(state.getGraph()));
 		if (grid == null) {
 			return;
 		}

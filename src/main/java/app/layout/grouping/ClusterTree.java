@@ -58,7 +58,7 @@ public class ClusterTree {
     /**
      * Returns whether the node is a group.
      */
-    public boolean contains(Node v) {
+    public boolean isGroup(Node v) {
         return groups.contains(v);
     }
 

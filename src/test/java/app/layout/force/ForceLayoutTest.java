@@ -142,7 +142,7 @@ class ForceLayoutTest {
 		assertEquals(20, grid.column(1).getPosition());
 		assertEquals(20, grid.column(1).getWidth());
 		assertEquals(2, g.getNodeCount());
-		assertNull(ForceModel.getNetwork(m));
+		assertNull(ForceModel.getGrid(m));
 		// a run on columns 0..100 and 100..200: the border moves left of b, each node ends in its column
 		grid.column(0).setSize(100);
 		grid.column(1).setPosition(100);
