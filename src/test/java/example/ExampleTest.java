@@ -8,9 +8,9 @@ import java.io.PrintStream;
 import org.junit.jupiter.api.Test;
 
 class ExampleTest {
-    /** X1: the README's example runs every entry point and prints what each computed. */
+    /** The README's example runs every entry point and prints what each computed. */
     @Test
-    void x1Example() throws Exception {
+    void example() throws Exception {
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true));

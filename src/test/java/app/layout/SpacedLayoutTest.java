@@ -34,7 +34,7 @@ class SpacedLayoutTest {
     }
 
     @Test
-    void s1Settings() {
+    void settings() {
         SpacedLayout layout = new SpacedLayout();
         Exception e = assertThrows(IllegalArgumentException.class, () -> layout.setEdgeSpacing(-1));
         assertEquals("Negative edge spacing: -1.0", e.getMessage());
@@ -43,7 +43,7 @@ class SpacedLayoutTest {
     }
 
     @Test
-    void s2LaneLayout() {
+    void laneLayout() {
         Node n0 = node(0, 0);
         Node n1 = node(150, 0);
         Edge e = graph.createEdge(n0, n1);
@@ -55,7 +55,7 @@ class SpacedLayoutTest {
     }
 
     @Test
-    void s2WideGapMakesNoEmptyLane() {
+    void wideGapMakesNoEmptyLane() {
         node(0, 0);
         Node n1 = node(300, 0);
         new SpacedLayout().doLayout(graph);
@@ -63,7 +63,7 @@ class SpacedLayoutTest {
     }
 
     @Test
-    void s2Options() {
+    void options() {
         Node n0 = node(0, 0);
         Node n1 = node(150, 0);
         Edge e = graph.createEdge(n0, n1);
@@ -95,7 +95,7 @@ class SpacedLayoutTest {
     }
 
     @Test
-    void s2LeavesGraphAlone() {
+    void leavesGraphAlone() {
         SpacedLayout layout = new SpacedLayout();
         layout.doLayout(graph);
         Node n0 = node(0, 0);
@@ -108,7 +108,7 @@ class SpacedLayoutTest {
     }
 
     @Test
-    void s2Delegate() {
+    void delegate() {
         Node n0 = node(0, 0);
         Node n1 = node(0, 0);
         SpacedLayout layout = new SpacedLayout();
@@ -119,9 +119,9 @@ class SpacedLayoutTest {
         assertNotEquals(graph.position(n0), graph.position(n1));
     }
 
-    /** S2: flipped is exactly the transpose of the unflipped layout of the transposed graph. */
+    /** Flipped is exactly the transpose of the unflipped layout of the transposed graph. */
     @Test
-    void s2FlippedIsTranspose() {
+    void flippedIsTranspose() {
         assertEquals(transposed(false), transposed(true));
     }
 

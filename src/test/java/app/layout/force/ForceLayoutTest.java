@@ -56,7 +56,7 @@ class ForceLayoutTest {
 	}
 
 	@Test
-	void f1ForceLayout() {
+	void forceLayout() {
 		Node a = node(0, 0), b = node(200, 0), c = node(10, 10), d = node(30, 0);
 		g.createEdge(a, b);
 		g.createEdge(b, c);
@@ -71,8 +71,8 @@ class ForceLayoutTest {
 	}
 
 	@Test
-	void f1GroupCoversNoOtherNode() {
-		// issue 19: a group holding two nodes that are both joined to a third node outside it
+	void groupCoversNoOtherNode() {
+		// A group holding two nodes that are both joined to a third node outside it
 		Node grp = g.createNode(), a = g.createNode(), b = g.createNode(), c = g.createNode();
 		g.getNodeLayout(grp).setRect(130, 102, 40, 40);
 		g.getNodeLayout(a).setRect(43, 212, 25, 28);
@@ -111,7 +111,7 @@ class ForceLayoutTest {
 	}
 
 	@Test
-	void f2GridArrangement() {
+	void gridArrangement() {
 		Node a = node(0, 0), b = node(5, 0);
 		grid(new Node[] {a, b}, 0, 0);
 		// free nodes in columns that overlap: the rank assignment moves them apart
@@ -182,8 +182,8 @@ class ForceLayoutTest {
 	}
 
 	@Test
-	void f2NodesInTheirCells() {
-		// issue 19: columns of minimum width 58, 41, 63 and a row 0..100; 30x20 nodes, the
+	void nodesInTheirCells() {
+		// columns of minimum width 58, 41, 63 and a row 0..100; 30x20 nodes, the
 		// first in column 2, the others in column 1
 		Grid grid = new Grid();
 		GridRow row = grid.addRow();
@@ -217,7 +217,7 @@ class ForceLayoutTest {
 	}
 
 	@Test
-	void f3SpanForces() {
+	void spanForces() {
 		Node u = node(0, 0), v = node(140, 40), w = node(200, 0);
 		grid(new Node[] {u, v, w}, 0, 100, 200);
 		app.layout.force.LayoutGraph state = state();
@@ -246,7 +246,7 @@ class ForceLayoutTest {
 	}
 
 	@Test
-	void f4GroupSizing() {
+	void groupSizing() {
 		Node grp = node(0, 0), a = node(0, 0), b = node(60, 0);
 		NodeMap parents = g.createNodeMap();
 		parents.set(a, grp);
@@ -269,7 +269,7 @@ class ForceLayoutTest {
 	}
 
 	@Test
-	void f5MarkerDecay() {
+	void markerDecay() {
 		Node a = node(0, 0), b = node(10, 0);
 		NodeMap marker = g.createNodeMap();
 		marker.set(a, Double.valueOf(1.0));
@@ -288,7 +288,7 @@ class ForceLayoutTest {
 	}
 
 	@Test
-	void f6Parameters() {
+	void parameters() {
 		ParameterSet ps = new ForceLayout().getParameterSet();
 		ps.applyPreset(0.55);
 		assertEquals(0.0, ps.getCooling());
@@ -309,7 +309,7 @@ class ForceLayoutTest {
 	}
 
 	@Test
-	void f7WeightCurves() {
+	void weightCurves() {
 		WeightFunction c = new ConstantWeight(), l = new LinearWeight(), h = new LinearHalfCurve(), q = new QuadraticCurve();
 		assertEquals(1.0, c.apply(-3));
 		assertEquals("Constant", c.getDescription());
@@ -324,7 +324,7 @@ class ForceLayoutTest {
 	}
 
 	@Test
-	void f8Springs() {
+	void springs() {
 		Node a = node(0, 0), b = node(30, 40);
 		Edge e = g.createEdge(a, b);
 		app.layout.force.LayoutGraph state = state();
@@ -344,7 +344,7 @@ class ForceLayoutTest {
 	}
 
 	@Test
-	void f9GridHelpers() {
+	void gridHelpers() {
 		Node v = node(10, 10), w = node(0, 60);
 		Edge e = g.createEdge(v, w);
 		GridRow row0 = grid(new Node[] {v}, 0);

@@ -16,9 +16,9 @@ import org.junit.jupiter.api.Test;
 
 class Graph2DEventAdapterTest {
 
-    /** G2: a label text change, a new realizer, a proxy or another type give NODE_CHANGED; the same type gives nothing. */
+    /** A label text change, a new realizer, a proxy or another type give NODE_CHANGED; the same type gives nothing. */
     @Test
-    void g2RealizerAndLabelChanges() {
+    void realizerAndLabelChanges() {
         Graph2D g = new Graph2D();
         GroupManager gm = new GroupManager(g);
         List<HierarchyEvent> events = new ArrayList<>();

@@ -29,9 +29,9 @@ class GroupManagerTest {
         return s.toString().trim();
     }
 
-    /** G1: a new node gets a folder under the graph's folder, linked from it, and is announced; removing it drops the folder. */
+    /** A new node gets a folder under the graph's folder, linked from it, and is announced; removing it drops the folder. */
     @Test
-    void g1FolderTree() {
+    void folderTree() {
         Node n = g.createNode();
         assertEquals(HierarchyEvent.TYPE_NODE_ADDED, events.get(0).getType());
         assertSame(g, events.get(0).getGraph());

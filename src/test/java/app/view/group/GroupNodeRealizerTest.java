@@ -34,9 +34,9 @@ class GroupNodeRealizerTest {
         return r;
     }
 
-    /** G4: closing takes the group size, at least the label's; opening keeps it; a repeat does nothing. */
+    /** Closing takes the group size, at least the label's; opening keeps it; a repeat does nothing. */
     @Test
-    void g4GroupRealizerOpenClose() {
+    void groupRealizerOpenClose() {
         GroupNodeRealizer r = closedGroup();
         assertEquals(new Rectangle2D.Double(0, 0, 120, 80), r.getBoundingBox());
         assertTrue(r.isDirty());
@@ -106,9 +106,9 @@ class GroupNodeRealizerTest {
         assertEquals(new Rectangle2D.Double(-5, -5, 130, 80), r.getBoundingBox());
     }
 
-    /** G5: one edit-mode object under three keys, one hit-test object under four; the edit mode is a hierarchy listener. */
+    /** One edit-mode object under three keys, one hit-test object under four; the edit mode is a hierarchy listener. */
     @Test
-    void g5Lookup() {
+    void lookup() {
         Map map = GroupNodeRealizer.createLookup();
         assertEquals(7, map.size());
         assertSame(map.get(a.j.F.E.class), map.get(a.j.ZM.class));

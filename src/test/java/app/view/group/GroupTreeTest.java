@@ -45,9 +45,9 @@ class GroupTreeTest {
         return s;
     }
 
-    /** G3: single events go out at once or as a batch of one; a bigger batch is one structure change. */
+    /** Single events go out at once or as a batch of one; a bigger batch is one structure change. */
     @Test
-    void g3TreeModelEvents() {
+    void treeModelEvents() {
         GroupTree t = tree(null);
         Node a = g.createNode();
         assertEquals("inserted 1 [0]", log());
@@ -136,7 +136,7 @@ class GroupTreeTest {
         return rows(j);
     }
 
-    /** Issue 21: a node in a group moved to another graph leaves the group's row, not the graph's. */
+    /** A node in a group moved to another graph leaves the group's row, not the graph's. */
     @Test
     void moveOutOfGroupInJTree() {
         Node n0 = g.createNode(), n2 = g.createNode(), n3 = g.createNode();
@@ -149,7 +149,7 @@ class GroupTreeTest {
         assertEquals(List.of(g, n2, n3, n0), expanded(j));
     }
 
-    /** Issue 21: sorted, nodes moved together are inserted each at its place among the rows shown. */
+    /** Sorted, nodes moved together are inserted each at its place among the rows shown. */
     @Test
     void sortedMoveInJTree() {
         Map<Object, String> name = new HashMap<>();
@@ -165,7 +165,7 @@ class GroupTreeTest {
         assertEquals(List.of(g, n4, n0, n1, n7), expanded(j));
     }
 
-    /** Issue 21: a batch's structure change reaches the JTree after the model reads the new children. */
+    /** A batch's structure change reaches the JTree after the model reads the new children. */
     @Test
     void batchStructureChangeInJTree() {
         Map<Object, String> name = new HashMap<>();

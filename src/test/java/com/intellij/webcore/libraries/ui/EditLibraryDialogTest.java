@@ -13,9 +13,9 @@ import javax.swing.JToolBar;
 import org.junit.jupiter.api.Test;
 
 class EditLibraryDialogTest {
-    /** I1: add, remove, up and down, each clicked on the shown dialog's toolbar. */
+    /** Add, remove, up and down, each clicked on the shown dialog's toolbar. */
     @Test
-    void i1LibraryDialogToolbar() {
+    void libraryDialogToolbar() {
         EditLibraryDialog d = new EditLibraryDialog("lib", List.of("a.js", "b.js"), () -> List.of("c.js"));
         d.show();
         Component[] b = buttons(d.getWindow());

@@ -43,10 +43,10 @@ import javax.swing.tree.DefaultMutableTreeNode;
 
 import org.junit.jupiter.api.Test;
 
-class PortsPartBTest {
-  /** B1: a reconnected root edge is reconnected in the built graph; another graph's events do nothing. */
+class PortsViewTest {
+  /** A reconnected root edge is reconnected in the built graph; another graph's events do nothing. */
   @Test
-  void b1GraphMirroring() {
+  void graphMirroring() {
     Graph root = new Graph();
     Node u = root.createNode(), v = root.createNode(), w = root.createNode();
     Edge e = root.createEdge(u, v);
@@ -79,9 +79,9 @@ class PortsPartBTest {
     assertEquals(1, mirror.getEdgeCount());
   }
 
-  /** B2: an edge from a visited node is skipped unless forced; the last batch is drained too. */
+  /** An edge from a visited node is skipped unless forced; the last batch is drained too. */
   @Test
-  void b2EdgeQueue() {
+  void edgeQueue() {
     Graph g = new Graph();
     Node n0 = g.createNode(), n1 = g.createNode(), n2 = g.createNode();
     Edge e1 = g.createEdge(n0, n2), e2 = g.createEdge(n1, n2), e3 = g.createEdge(n1, n0), e4 = g.createEdge(n0, n1);
@@ -96,9 +96,9 @@ class PortsPartBTest {
     assertSame(e2, picked.get(1));
   }
 
-  /** B3: edges from the root (through the node map), from selected nodes and flagged edges are selected. */
+  /** Edges from the root (through the node map), from selected nodes and flagged edges are selected. */
   @Test
-  void b3SelectionEdges() {
+  void selectionEdges() {
     Graph g = new Graph();
     Node r = g.createNode(), n = g.createNode(), m = g.createNode(), s = g.createNode(), o = g.createNode();
     Edge fromM = g.createEdge(m, n), fromS = g.createEdge(s, n), flagged = g.createEdge(o, n);
@@ -112,9 +112,9 @@ class PortsPartBTest {
     assertEquals(Set.of(fromM, fromS, flagged), Set.of(model.selectedEdges.get(0), model.selectedEdges.get(1), model.selectedEdges.get(2)));
   }
 
-  /** B4: the tree gets every node, each under its group. */
+  /** The tree gets every node, each under its group. */
   @Test
-  void b4PopulateWithGroups() {
+  void populateWithGroups() {
     a.graph.Graph g = new a.graph.Graph();
     GroupManager h = new GroupManager(g);
     a.graph.Node top = g.createNode(), c = g.createNode(), g1 = g.createNode(), g2 = g.createNode(), d = g.createNode();
@@ -135,9 +135,9 @@ class PortsPartBTest {
     assertSame(t1, ((DefaultMutableTreeNode)task.items.get(g2)).getParent());
   }
 
-  /** B5: one build puts the toolbar with a button per action into the owner panel. */
+  /** One build puts the toolbar with a button per action into the owner panel. */
   @Test
-  void b5DeferredToolbar() {
+  void deferredToolbar() {
     JPanel panel = new JPanel();
     ToolbarBuilder builder = new ToolbarBuilder(panel, List.of(new DefaultEditorKit.BeepAction(), new DefaultEditorKit.CutAction()));
     builder.build();
@@ -146,9 +146,9 @@ class PortsPartBTest {
     assertTrue(builder.tasks.isEmpty());
   }
 
-  /** B6: nothing without the client property; then arrows pan by half the canvas over zoom, numpad +/- zoom. */
+  /** Nothing without the client property; then arrows pan by half the canvas over zoom, numpad +/- zoom. */
   @Test
-  void b6OverviewKeys() throws Exception {
+  void overviewKeys() throws Exception {
     GraphView view = view(1000, 500);
     OverviewPanel panel = new OverviewPanel(view);
     press(panel, KeyEvent.VK_ADD);
@@ -168,9 +168,9 @@ class PortsPartBTest {
     assertEquals(1.6, view.getZoom(), 1e-9);
   }
 
-  /** B7: a drag past the border starts the timer; a tick scrolls the view and repeats the drag. */
+  /** A drag past the border starts the timer; a tick scrolls the view and repeats the drag. */
   @Test
-  void b7AutoScroll() throws Exception {
+  void autoScroll() throws Exception {
     GraphView view = view(100, 100);
     CanvasController controller = new CanvasController(view);
     JComponent canvas = (JComponent)view.getCanvasComponent();
@@ -191,9 +191,9 @@ class PortsPartBTest {
     });
   }
 
-  /** B8: pressing a zoom button starts the repeat timer, release stops it, a click zooms once. */
+  /** Pressing a zoom button starts the repeat timer, release stops it, a click zooms once. */
   @Test
-  void b8AutoRepeatButtons() {
+  void autoRepeatButtons() {
     GraphView view = view(0, 0);
     JButton plus = (JButton)new ControlPanel(view).getComponent(0);
     AutoRepeatMouseListener l = null;
@@ -206,9 +206,9 @@ class PortsPartBTest {
     assertEquals(2.5, view.getZoom(), 1e-9);
   }
 
-  /** B9: ctrl DOWN moves the selected row down, F2 edits the selected cell. */
+  /** ctrl DOWN moves the selected row down, F2 edits the selected cell. */
   @Test
-  void b9EditorActions() {
+  void editorActions() {
     EditableGrid grid = grid();
     grid.changeSelection(0, 0, false, false);
     Object name = grid.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).get(javax.swing.KeyStroke.getKeyStroke("ctrl DOWN"));
@@ -221,9 +221,9 @@ class PortsPartBTest {
     assertEquals(1, grid.getEditingRow());
   }
 
-  /** B10: a burst of changes is applied once, at the event queue, by the target's mode. */
+  /** A burst of changes is applied once, at the event queue, by the target's mode. */
   @Test
-  void b10CoalescedChange() throws Exception {
+  void coalescedChange() throws Exception {
     ChangeHandler.Target target = new ChangeHandler.Target(1);
     ChangeHandler handler = new ChangeHandler(target);
     List source = new ArrayList(List.of("x", "y"));
@@ -247,9 +247,9 @@ class PortsPartBTest {
     assertNull(ChangeHandler.getPendingEvent(handler));
   }
 
-  /** B11: swapping the editor stores the edited value and ends the edit. */
+  /** Swapping the editor stores the edited value and ends the edit. */
   @Test
-  void b11GridEditing() {
+  void gridEditing() {
     EditableGrid grid = grid();
     grid.editCellAt(0, 0);
     ((JTextField)grid.getEditorComponent()).setText("v");
@@ -268,9 +268,9 @@ class PortsPartBTest {
     assertNull(field.getParent());
   }
 
-  /** B12 (needs a display): text drops are accepted and shown, other flavours rejected. */
+  /** Needs a display. Text drops are accepted and shown, other flavours rejected. */
   @Test
-  void b12Drop() {
+  void drop() {
     org.junit.jupiter.api.Assumptions.assumeFalse(GraphicsEnvironment.isHeadless());
     DiagramCanvas canvas = new DiagramCanvas();
     DropTargetContext context = canvas.getDropTarget().getDropTargetContext();
@@ -316,9 +316,9 @@ class PortsPartBTest {
     assertEquals(List.of(new Point(5, 6)), canvas.locations);
   }
 
-  /** B13: the view is refreshed later, on the event thread: its connections are to be drawn anew. */
+  /** The view is refreshed later, on the event thread: its connections are to be drawn anew. */
   @Test
-  void b13Repaint() throws Exception {
+  void repaint() throws Exception {
     GraphView view = new GraphView(new app.base.Graph());
     Connection c = new Connection(new GenericNodeRealizer(), new GenericNodeRealizer());
     view.addConnection(c);
@@ -332,9 +332,9 @@ class PortsPartBTest {
     assertTrue(c.dirty);
   }
 
-  /** B14: the timer returns to the parent once due; while busy the return waits for the mode to be free. */
+  /** The timer returns to the parent once due; while busy the return waits for the mode to be free. */
   @Test
-  void b14TimedMode() throws Exception {
+  void timedMode() throws Exception {
     TimedViewMode parent = new TimedViewMode(null, 0), mode = new TimedViewMode(parent, 150);
     EventQueue.invokeAndWait(() -> {
       mode.activate();
@@ -357,7 +357,7 @@ class PortsPartBTest {
     assertTrue(parent.active);
   }
 
-  /** B1 entries: creation, removal, moves, changes made in a built graph, and an end without counterpart. */
+  /** Mirroring entries: creation, removal, moves, changes made in a built graph, and an end without counterpart. */
   @Test
   void mirroredEntries() {
     Graph root = new Graph();
@@ -395,9 +395,9 @@ class PortsPartBTest {
     assertEquals(3, b.getNodeCount());
   }
 
-  /** B1: nodes and edges put back reach a graph built meanwhile, between the current copies of the ends. */
+  /** Nodes and edges put back reach a graph built meanwhile, between the current copies of the ends. */
   @Test
-  void b1PutBack() {
+  void putBack() {
     Graph root = new Graph();
     GraphBuilder builder = new GraphBuilder(root);
     Node n0 = root.createNode();

@@ -37,7 +37,7 @@ import javax.swing.JLabel;
 import javax.swing.event.HyperlinkEvent;
 import org.junit.jupiter.api.Test;
 
-class PartAJobsTest {
+class PortsRenderingTest {
   static BufferedImage image() {
     BufferedImage im = new BufferedImage(100, 100, BufferedImage.TYPE_INT_RGB);
     Graphics2D g = im.createGraphics();
@@ -59,7 +59,7 @@ class PartAJobsTest {
   }
 
   @Test
-  void a1ConnectionRendering() {
+  void connectionRendering() {
     GraphView view = new GraphView(new Graph());
     Connection c = new Connection(realizer(view, 0, 40), realizer(view, 80, 40));
     c.setLineStroke(new BasicStroke(2));
@@ -117,7 +117,7 @@ class PartAJobsTest {
   }
 
   @Test
-  void a2PathNodePainter() {
+  void pathNodePainter() {
     GeneralPath triangle = new GeneralPath();
     triangle.moveTo(0, 1);
     triangle.lineTo(0.5f, 0);
@@ -140,7 +140,7 @@ class PartAJobsTest {
   }
 
   @Test
-  void a3AntiAliasing() {
+  void antiAliasing() {
     Graphics2D g = image().createGraphics();
     AntialiasHints.increaseAntialiasing(g);
     AntialiasHints.increaseAntialiasing(g);
@@ -154,7 +154,7 @@ class PartAJobsTest {
   }
 
   @Test
-  void a4Shapes() {
+  void shapes() {
     PaintableShape shape = new PaintableShape();
     NodeLayout box = shape.getNodeLayout(shape.createNode());
     box.setRect(10, 10, 20, 20);
@@ -173,7 +173,7 @@ class PartAJobsTest {
   }
 
   @Test
-  void a5Distances() {
+  void distances() {
     assertEquals(5, DistanceUtil.rectDistance(new Envelope(0, 0, 10, 10), new Envelope(13, 14, 5, 5)), 1e-9);
     Intersector s = new Intersector(new Point(0, 0), new Point(10, 0));
     assertEquals(3, DistanceUtil.segmentToPointDistance(s, new Point(4, 3)), 1e-9);
@@ -191,19 +191,19 @@ class PartAJobsTest {
   }
 
   @Test
-  void a6Cubic() {
+  void cubic() {
     assertEquals(13f, new CubicPolynomial(1, 2, 0, 1).evaluate(2));
   }
 
   @Test
-  void a7MouseEvent() {
+  void mouseEvent() {
     MouseEvent awt = new MouseEvent(new JLabel(), 501, 7, MouseEvent.SHIFT_DOWN_MASK, 3, 4, 1, false, 1);
     assertEquals("Mouse2DEvent[x=12.5, y=7.25, id=MOUSE_PRESSED, when=7, modifiers=64, button=1, clickCount=1, popupTrigger=false]",
         new Mouse2DEvent(this, 12.5, 7.25, awt).toString());
   }
 
   @Test
-  void a8ContextRegistry() {
+  void contextRegistry() {
     GraphView view = new GraphView(new Graph());
     ContextRegistry reg = view.getRegistry();
     Map handlers = reg.buildDefaultHandlers();
@@ -238,7 +238,7 @@ class PartAJobsTest {
   }
 
   @Test
-  void a9HyperlinkContext() throws Exception {
+  void hyperlinkContext() throws Exception {
     ServiceClassRegistry context = new ServiceClassRegistry() {};
     ContextHyperlinkEvent ev = new ContextHyperlinkEvent(this, HyperlinkEvent.EventType.ACTIVATED,
         URI.create("http://example.org").toURL(), "d", null, context);
@@ -294,7 +294,7 @@ class PartAJobsTest {
   }
 
   @Test
-  void a10LayoutHolder() {
+  void layoutHolder() {
     Holder holder = new Holder();
     ShapeBase s = holder.getSession();
     CountingExtension ext = new CountingExtension();
@@ -336,7 +336,7 @@ class PartAJobsTest {
   }
 
   @Test
-  void a10InexactGridEnds() {
+  void inexactGridEnds() {
     Holder holder = new Holder();
     OrthogonalLayouter layouter = new OrthogonalLayouter();
     layouter.setGridSpacing(0.3);
@@ -352,7 +352,7 @@ class PartAJobsTest {
   }
 
   @Test
-  void a10LegsOnAxis() {
+  void legsOnAxis() {
     Holder holder = new Holder();
     ShapeBase s = holder.getSession();
     Node a = s.createNode(), b = s.createNode();
@@ -370,7 +370,7 @@ class PartAJobsTest {
   }
 
   @Test
-  void a11OffsetMapping() {
+  void offsetMapping() {
     GraphView view = new GraphView(new Graph());
     GenericNodeRealizer r = realizer(view, 10, 10);
     Connection c = new Connection(r, realizer(view, 60, 10));
@@ -381,7 +381,7 @@ class PartAJobsTest {
   }
 
   @Test
-  void a12GraphCopy() {
+  void graphCopy() {
     app.graph.Graph original = new app.graph.Graph(), target = new app.graph.Graph();
     Node u = original.createNode(), v = original.createNode();
     original.createEdge(u, v);
@@ -416,7 +416,7 @@ class PartAJobsTest {
   }
 
   @Test
-  void a13FilterAndDetach() {
+  void filterAndDetach() {
     assertFalse(new Owner().getFilter().accepts(null));
     GraphElementOwner o = new GraphElementOwner(), p = new GraphElementOwner();
     ShapeBase kept = new ShapeBase(), taken = new ShapeBase();
@@ -434,7 +434,7 @@ class PartAJobsTest {
   }
 
   @Test
-  void a14RealizerConfigs() {
+  void realizerConfigs() {
     NodeRealizerConfigs configs = GenericNodeRealizer.getFactory();
     Painter painter = (r, g) -> {};
     int[] inits = {0};
@@ -461,7 +461,7 @@ class PartAJobsTest {
   }
 
   @Test
-  void a15PortLabelsRoundTrip() throws Exception {
+  void portLabelsRoundTrip() throws Exception {
     GenericNodeRealizer r = new GenericNodeRealizer();
     NodeDataKey key = new NodeDataKey(r);
     r.setUserData(key, "label owner");
@@ -501,7 +501,7 @@ class PartAJobsTest {
   }
 
   @Test
-  void a16ResolvedServices() {
+  void resolvedServices() {
     SerializerRegistry a = new SerializerRegistry() {}, c = new SerializerRegistry() {};
     DeserializerRegistry b = new DeserializerRegistry() {};
     GraphFactory f = new GraphFactory() {};
@@ -537,7 +537,7 @@ class PartAJobsTest {
   }
 
   @Test
-  void a17UndoHistory() {
+  void undoHistory() {
     UndoHistory history = new UndoHistory();
     assertEquals(40, history.getLimit());
     List log = new ArrayList();
@@ -560,7 +560,7 @@ class PartAJobsTest {
   }
 
   @Test
-  void a18Commands() {
+  void commands() {
     GraphView view = new GraphView(new Graph());
     GenericNodeRealizer r = realizer(view, 0, 0);
     r.setSelected(true);

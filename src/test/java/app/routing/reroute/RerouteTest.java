@@ -15,7 +15,7 @@ import java.util.Arrays;
 import java.util.List;
 import org.junit.jupiter.api.Test;
 
-class RerouteJobsTest {
+class RerouteTest {
 
     private final LayoutGraph graph = new LayoutGraph();
 
@@ -37,7 +37,7 @@ class RerouteJobsTest {
     }
 
     @Test
-    void r1RerouteScan() {
+    void rerouteScan() {
         Edge e1 = edge(0, 0, 0, 10);
         Edge e2 = edge(0, 5, 0, 15);
         Edge e3 = edge(-5, 12, 5, 12);
@@ -52,7 +52,7 @@ class RerouteJobsTest {
     }
 
     @Test
-    void r1FixedAndUnroutedEdgesStay() {
+    void fixedAndUnroutedEdgesStay() {
         Edge e1 = edge(0, 0, 0, 10);
         Edge e2 = edge(0, 10, 0, 20);
         edge(20, 0, 30, 10);
@@ -66,7 +66,7 @@ class RerouteJobsTest {
     }
 
     @Test
-    void r1DiagonalIsNotParallel() {
+    void diagonalIsNotParallel() {
         // the unrouted diagonal's bounds hold the vertical edge, which it does not cross
         Edge diagonal = edge(-5, 16, 5, 8);
         Edge vertical = edge(0, 0, 0, 10);
@@ -77,7 +77,7 @@ class RerouteJobsTest {
     }
 
     @Test
-    void r1SharedNodeAndSelfCrossing() {
+    void sharedNodeAndSelfCrossing() {
         Edge loop = edge(0, 0, 5, -5, 10, 0, 10, 10, 5, 10);
         // two edges leaving one node may share its track
         Node s = node(40, 0);
@@ -92,7 +92,7 @@ class RerouteJobsTest {
     }
 
     @Test
-    void r1ZeroLengthHopsApart() {
+    void zeroLengthHopsApart() {
         // two self-loops without bends at different places share no point
         Node a = node(0, 0), b = node(50, 50);
         Edge loopA = graph.createEdge(a, a), loopB = graph.createEdge(b, b);
@@ -109,7 +109,7 @@ class RerouteJobsTest {
     }
 
     @Test
-    void r2AdaptiveDeadline() {
+    void adaptiveDeadline() {
         long now = System.currentTimeMillis();
         AdaptiveDeadline timer = new AdaptiveDeadline(now, now);
         for (int i = 1; i < 50; i++) {
@@ -128,7 +128,7 @@ class RerouteJobsTest {
     }
 
     @Test
-    void r3RoutingPlan() {
+    void routingPlan() {
         Graph g = new Graph();
         Turn t0 = new Turn("T0", null, null);
         Turn t1 = new Turn("T1", null, null);
@@ -154,7 +154,7 @@ class RerouteJobsTest {
     }
 
     @Test
-    void r4RingNeighbors() {
+    void ringNeighbors() {
         Network network = new Network(Arrays.asList(new Object[8]));
         RingNeighbors forward = new RingNeighbors(network, 5, 2);
         RingNeighbors backward = new RingNeighbors(network, 2, 5);
@@ -170,7 +170,7 @@ class RerouteJobsTest {
     }
 
     @Test
-    void r5SegmentOrder() {
+    void segmentOrder() {
         Segment inner = new Segment(4, 2);
         Segment middle = new Segment(1, 5);
         Segment outer = new Segment(0, 10);
