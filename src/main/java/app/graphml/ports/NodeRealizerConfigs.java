@@ -34,88 +34,88 @@ public final class NodeRealizerConfigs
    * Replaces any config with the same name. Realizers already holding the old NodeConfig keep it
    * until applyConfig runs again.
    */
-  public void defineConfig(String configNameT, Map configurationsT)
+  public void defineConfig(String configName, Map configurations)
   {
-    NodeConfig config = createConfig(configNameT, configurationsT);
-    configs.put(configNameT, config);
+    NodeConfig config = createConfig(configName, configurations);
+    configs.put(configName, config);
   }
 
   /**
    * Lookup is by exact Class identity, so a subtype or an unlisted class gives null, as does an
    * unknown name or an entry left out of the definition.
    */
-  public Object getConfigFor(String configNameT, Class implementationClassT)
+  public Object getConfigFor(String configName, Class implementationClass)
   {
-    NodeConfig config = ((NodeConfig) configs.get(configNameT));
+    NodeConfig config = ((NodeConfig) configs.get(configName));
 
     if (config != null)
     {
-      if (implementationClassT == Painter.class)
+      if (implementationClass == Painter.class)
       {
         return config.painter;
       }
-      else if (implementationClassT == ContainsTest.class)
+      else if (implementationClass == ContainsTest.class)
       {
         return config.containsTest;
       }
-      else if (implementationClassT == IntersectionTest.class)
+      else if (implementationClass == IntersectionTest.class)
       {
         return config.intersectionTest;
       }
-      else if (implementationClassT == UnionRectCalculator.class)
+      else if (implementationClass == UnionRectCalculator.class)
       {
         return config.unionRectCalculator;
       }
-      else if (implementationClassT == BoundsChangedHandler.class)
+      else if (implementationClass == BoundsChangedHandler.class)
       {
         return config.boundsChangedHandler;
       }
-      else if (implementationClassT == HotSpotPainter.class)
+      else if (implementationClass == HotSpotPainter.class)
       {
         return config.hotSpotPainter;
       }
-      else if (implementationClassT == HotSpotHitTest.class)
+      else if (implementationClass == HotSpotHitTest.class)
       {
         return config.hotSpotHitTest;
       }
-      else if (implementationClassT == LayerHandler.class)
+      else if (implementationClass == LayerHandler.class)
       {
         return config.layerHandler;
       }
-      else if (implementationClassT == PortCandidateListProvider.class)
+      else if (implementationClass == PortCandidateListProvider.class)
       {
         return config.portCandidateListProvider;
       }
-      else if (implementationClassT == SizeConstraintProvider.class)
+      else if (implementationClass == SizeConstraintProvider.class)
       {
         return config.sizeConstraintProvider;
       }
-      else if (implementationClassT == MouseInputEditorProvider.class)
+      else if (implementationClass == MouseInputEditorProvider.class)
       {
         return config.mouseInputEditorProvider;
       }
-      else if (implementationClassT == AutoBoundsFeature.class)
+      else if (implementationClass == AutoBoundsFeature.class)
       {
         return config.autoBoundsFeature;
       }
 
-      else if (implementationClassT == UserDataHandler.class)
+      else if (implementationClass == UserDataHandler.class)
       {
         return config.userDataHandler;
       }
-      else if (implementationClassT == Initializer.class)
+      else if (implementationClass == Initializer.class)
       {
         return config.initializer;
       }
-      else if (implementationClassT == LabelBoundsChangedHandler.class)
+      else if (implementationClass == LabelBoundsChangedHandler.class)
       {
         return config.labelBoundsChangedHandler;
       }
-      else if (implementationClassT == StateChangeHandler.class)
+      else if (implementationClass == StateChangeHandler.class)
       {
         return config.stateChangeHandler;
       }
-      else if (implementationClassT == PortConstraintProvider.class)
+      else if (implementationClass == PortConstraintProvider.class)
       {
         return config.portConstraintProvider;
       }
@@ -134,28 +134,28 @@ public final class NodeRealizerConfigs
   /**
    * Unlike getConfigFor, an unknown name is an error here.
    */
-  NodeConfig getConfig(String configNameT)
+  NodeConfig getConfig(String configName)
   {
-    NodeConfig config = (NodeConfig) configs.get(configNameT);
+    NodeConfig config = (NodeConfig) configs.get(configName);
 
     if (config == null)
     {
-      throw new IllegalArgumentException("Given configuration for GenericNodeRealizer does not exist: \"" + configNameT + "\"");
+      throw new IllegalArgumentException("Given configuration for GenericNodeRealizer does not exist: \"" + configName + "\"");
     }
     return config;
   }
 
 
-  public void applyConfig(GenericNodeRealizer nodeRealizerT, String cfgT)
+  public void applyConfig(GenericNodeRealizer realizer, String configName)
   {
-    NodeConfig config = getConfig(cfgT);
+    NodeConfig config = getConfig(configName);
 
     // The comparison is by identity, so re-applying the same registered config skips the
     // initializer and the refresh.
-    if (nodeRealizerT.config != config)
+    if (realizer.config != config)
     {
-      nodeRealizerT.config = config;
-      refreshNode(nodeRealizerT);
+      realizer.config = config;
+      refreshNode(realizer);
     }
   }
 
@@ -169,27 +169,27 @@ public final class NodeRealizerConfigs
   /**
    * Realizers already using the removed config keep their reference to it.
    */
-  public void removeConfig(String cfgT)
+  public void removeConfig(String configName)
   {
-    configs.remove(cfgT);
+    configs.remove(configName);
   }
 
 
-  static void refreshNode(GenericNodeRealizer nodeRealizerT)
+  static void refreshNode(GenericNodeRealizer realizer)
   {
     /*
      * Let the configuration's initializer set up the realizer.
      */
-    Initializer initializer = nodeRealizerT.config.initializer;
+    Initializer initializer = realizer.config.initializer;
 
     if (initializer != null)
     {
-      initializer.initialize(nodeRealizerT);
+      initializer.initialize(realizer);
     }
 
     // Layout and bounds are recomputed after the initializer so that they reflect whatever it set.
-    nodeRealizerT.invalidateLayout();
-    nodeRealizerT.refreshBounds();
+    realizer.invalidateLayout();
+    realizer.refreshBounds();
   }
 
 
@@ -197,10 +197,10 @@ public final class NodeRealizerConfigs
    * Builds a fresh config that is not registered under its name, so later applyConfig calls with
    * that name cannot resolve to it, and always refreshes.
    */
-  static void setNodeConfig(GenericNodeRealizer nodeRealizerT, String configNameT, Map configurationsT)
+  static void setNodeConfig(GenericNodeRealizer realizer, String configName, Map configurations)
   {
-    nodeRealizerT.config = NodeRealizerConfigs.createConfig(configNameT, configurationsT);
-    refreshNode(nodeRealizerT);
+    realizer.config = NodeRealizerConfigs.createConfig(configName, configurations);
+    refreshNode(realizer);
   }
 
 
@@ -208,27 +208,27 @@ public final class NodeRealizerConfigs
    * Keys are the interface Class objects. A missing key leaves that member null, and a value of
    * the wrong type raises ClassCastException.
    */
-  private static NodeConfig createConfig(String configNameT, Map configurationsT)
+  private static NodeConfig createConfig(String configName, Map configurations)
   {
-    NodeConfig config = new NodeConfig(configNameT);
+    NodeConfig config = new NodeConfig(configName);
 
-    config.painter = ((Painter) configurationsT.get(Painter.class));
-    config.containsTest = ((ContainsTest) configurationsT.get(ContainsTest.class));
-    config.intersectionTest = ((IntersectionTest) configurationsT.get(IntersectionTest.class));
-    config.unionRectCalculator = ((UnionRectCalculator) configurationsT.get(UnionRectCalculator.class));
-    config.boundsChangedHandler = ((BoundsChangedHandler) configurationsT.get(BoundsChangedHandler.class));
-    config.hotSpotPainter = ((HotSpotPainter) configurationsT.get(HotSpotPainter.class));
-    config.hotSpotHitTest = ((HotSpotHitTest) configurationsT.get(HotSpotHitTest.class));
-    config.layerHandler = ((LayerHandler) configurationsT.get(LayerHandler.class));
-    config.portCandidateListProvider = ((PortCandidateListProvider) configurationsT.get(PortCandidateListProvider.class));
-    config.sizeConstraintProvider = ((SizeConstraintProvider) configurationsT.get(SizeConstraintProvider.class));
-    config.mouseInputEditorProvider = ((MouseInputEditorProvider) configurationsT.get(MouseInputEditorProvider.class));
-    config.autoBoundsFeature = ((AutoBoundsFeature) configurationsT.get(AutoBoundsFeature.class));
-    config.userDataHandler = ((UserDataHandler) configurationsT.get(UserDataHandler.class));
-    config.initializer = ((Initializer) configurationsT.get(Initializer.class));
-    config.labelBoundsChangedHandler = ((LabelBoundsChangedHandler) configurationsT.get(LabelBoundsChangedHandler.class));
-    config.stateChangeHandler = ((StateChangeHandler) configurationsT.get(StateChangeHandler.class));
-    config.portConstraintProvider = ((PortConstraintProvider) configurationsT.get(PortConstraintProvider.class));
+    config.painter = ((Painter) configurations.get(Painter.class));
+    config.containsTest = ((ContainsTest) configurations.get(ContainsTest.class));
+    config.intersectionTest = ((IntersectionTest) configurations.get(IntersectionTest.class));
+    config.unionRectCalculator = ((UnionRectCalculator) configurations.get(UnionRectCalculator.class));
+    config.boundsChangedHandler = ((BoundsChangedHandler) configurations.get(BoundsChangedHandler.class));
+    config.hotSpotPainter = ((HotSpotPainter) configurations.get(HotSpotPainter.class));
+    config.hotSpotHitTest = ((HotSpotHitTest) configurations.get(HotSpotHitTest.class));
+    config.layerHandler = ((LayerHandler) configurations.get(LayerHandler.class));
+    config.portCandidateListProvider = ((PortCandidateListProvider) configurations.get(PortCandidateListProvider.class));
+    config.sizeConstraintProvider = ((SizeConstraintProvider) configurations.get(SizeConstraintProvider.class));
+    config.mouseInputEditorProvider = ((MouseInputEditorProvider) configurations.get(MouseInputEditorProvider.class));
+    config.autoBoundsFeature = ((AutoBoundsFeature) configurations.get(AutoBoundsFeature.class));
+    config.userDataHandler = ((UserDataHandler) configurations.get(UserDataHandler.class));
+    config.initializer = ((Initializer) configurations.get(Initializer.class));
+    config.labelBoundsChangedHandler = ((LabelBoundsChangedHandler) configurations.get(LabelBoundsChangedHandler.class));
+    config.stateChangeHandler = ((StateChangeHandler) configurations.get(StateChangeHandler.class));
+    config.portConstraintProvider = ((PortConstraintProvider) configurations.get(PortConstraintProvider.class));
     return config;
   }
 }
