@@ -15,9 +15,9 @@ class GraphEventDispatcher implements GraphListener
 {
   private final GroupManager manager;
 
-  GraphEventDispatcher(final GroupManager _manager) {
+  GraphEventDispatcher(final GroupManager manager) {
     super();
-    this.manager = _manager;
+    this.manager = manager;
   }
 
   @Override

@@ -147,15 +147,15 @@ public class GroupNodeRealizer extends GenericNodeRealizer implements GroupFeatu
     setAutoResize(false);
     super.copyValues(realizer);
     if (realizer instanceof GroupNodeRealizer) {
-      final GroupNodeRealizer isnr = (GroupNodeRealizer) realizer;
-      setClosedInsets(isnr.getClosedInsets());
-      setOpenInsets(isnr.getOpenInsets());
+      final GroupNodeRealizer other = (GroupNodeRealizer) realizer;
+      setClosedInsets(other.getClosedInsets());
+      setOpenInsets(other.getOpenInsets());
       // The group size must be in place before setClosed. A copy of a closed group starts open, so
       // setClosed(true) applies this size as its frame.
-      setGroupWidth(isnr.getGroupWidth());
-      setGroupHeight(isnr.getGroupHeight());
-      setClosed(isnr.isClosed());
-      setAutoResize(isnr.getAutoResize());
+      setGroupWidth(other.getGroupWidth());
+      setGroupHeight(other.getGroupHeight());
+      setClosed(other.isClosed());
+      setAutoResize(other.getAutoResize());
     }
   }
 

@@ -27,9 +27,9 @@ class GroupTreeModel implements HierarchyListener
    */
   private int pendingCount;
 
-  GroupTreeModel(final GroupTree _tree) {
+  GroupTreeModel(final GroupTree tree) {
     super();
-    tree = _tree;
+    this.tree = tree;
     pendingEvents = new ArrayList();
   }
 
@@ -39,7 +39,7 @@ class GroupTreeModel implements HierarchyListener
     case HierarchyEvent.TYPE_NODE_ADDED:
       {
         final Node node = (Node) e.getValue();
-        final Object path[] = tree.hierarchy.getPath((Object) node);
+        final Object path[] = tree.hierarchy.getPath(node);
         final int indices[] = new int[1];
         final Object children[] = new Object[1];
         indices[0] = GroupTree.getInsertIndex(tree, node);
@@ -56,7 +56,7 @@ class GroupTreeModel implements HierarchyListener
     case HierarchyEvent.TYPE_NODE_REMOVED:
       {
         final Node node = (Node) e.getValue();
-        final Object path[] = tree.hierarchy.getPath((Object) node);
+        final Object path[] = tree.hierarchy.getPath(node);
         final int indices[] = new int[1];
         final Object children[] = new Object[1];
         children[0] = node;
@@ -80,7 +80,7 @@ class GroupTreeModel implements HierarchyListener
     case HierarchyEvent.TYPE_NODE_CHANGED:
       {
         final Node node = (Node) e.getValue();
-        final Object path[] = tree.hierarchy.getPath((Object) node);
+        final Object path[] = tree.hierarchy.getPath(node);
         final int indices[] = new int[1];
         final Object children[] = new Object[1];
         // Unsorted: the node keeps its position, so one change event is enough.
@@ -101,19 +101,19 @@ class GroupTreeModel implements HierarchyListener
         //first remove the node from the old location
         indices[0] = GroupTree.getRemoveIndex(tree, node);
         children[0] = node;
-        final TreeModelEvent r_ev = new TreeModelEvent(this, path, indices, children);
+        final TreeModelEvent removal = new TreeModelEvent(this, path, indices, children);
         if (pendingCount == 0) {
-          fireNodesRemoved(r_ev);
+          fireNodesRemoved(removal);
         } else {
-          pendingEvents.add(new PendingTreeEvent(r_ev, (byte) 0));
+          pendingEvents.add(new PendingTreeEvent(removal, (byte) 0));
         }
         //then add the node to the new location
-        final TreeModelEvent in_ev = new TreeModelEvent(this, path, new int[] { GroupTree.getInsertIndex(tree, node) }, new Object[] { node });
+        final TreeModelEvent insertion = new TreeModelEvent(this, path, new int[] { GroupTree.getInsertIndex(tree, node) }, new Object[] { node });
         if (pendingCount == 0) {
-          fireNodesInserted(in_ev);
+          fireNodesInserted(insertion);
           tree.update();
         } else {
-          pendingEvents.add(new PendingTreeEvent(in_ev, (byte) 1));
+          pendingEvents.add(new PendingTreeEvent(insertion, (byte) 1));
         }
       }
       break;
@@ -140,7 +140,7 @@ class GroupTreeModel implements HierarchyListener
         // then add all children again
         Node root = group.firstNode();
         // The path of the first node is used for every reinserted node.
-        final Object rPath[] = tree.hierarchy.getPath((Object) root);
+        final Object rPath[] = tree.hierarchy.getPath(root);
         for (final NodeCursor it = group.nodes(); it.ok(); ) {
           node = it.node();
           final TreeModelEvent ev = new TreeModelEvent(this, rPath, new int[] { GroupTree.getInsertIndex(tree, node) }, new Object[] { node });
@@ -203,7 +203,7 @@ class GroupTreeModel implements HierarchyListener
             }
 
             if (commonparent != null) {
-              final Object obj[] = tree.hierarchy.getPath((Object) commonparent);
+              final Object obj[] = tree.hierarchy.getPath(commonparent);
               final TreePath path = new TreePath(obj);
               fireStructureChanged(new TreeModelEvent(this, path));
             } else {
@@ -228,7 +228,7 @@ class GroupTreeModel implements HierarchyListener
    */
   private void fireSubtreeInserted(final Node folder) {
     final Graph parent = tree.hierarchy.getInnerGraph(folder);
-    Object path[] = tree.hierarchy.getPath((Object) parent);
+    Object path[] = tree.hierarchy.getPath(parent);
     final int indices[] = new int[1];
     final Object children[] = new Object[1];
 
