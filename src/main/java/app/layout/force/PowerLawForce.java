@@ -7,7 +7,7 @@ import app.graph.Cursor;
  */
 final class PowerLawForce implements ForceProvider {
     /**
-     * baseOffset is zero, so each spacing dI is exactly the span's leading or trailing space.
+     * baseOffset is zero, so each spacing is exactly the span's leading or trailing space.
      */
     private static final double baseOffset = 0;
     private int mode;
@@ -32,7 +32,7 @@ final class PowerLawForce implements ForceProvider {
     }
 
     private double computeForceTerm(double p, double q,
-        double pivotD, double d, boolean isTop)
+        double size, double d, boolean isTop)
     {
         double x;
 
@@ -49,16 +49,16 @@ final class PowerLawForce implements ForceProvider {
          */
 
         if (overlap) {
-            // The overlap force grows as (|diff| + pivotD + d)^mode and its sign is fixed by
+            // The overlap force grows as (|diff| + size + d)^mode and its sign is fixed by
             // isTop. For example, mode 2, |diff| 1, size 2 and spacing 1 give 16.
-            x = PowerMath.pow(absDiff + pivotD + d, mode);
+            x = PowerMath.pow(absDiff + size + d, mode);
             return isTop ? -x : x;
         }
 
         // The gap beyond the neighbour's size is floored at 0.001, so the division stays finite
         // when nodes touch. absDiff is nonzero here because equal positions were handled as
         // overlap.
-        double gap = Math.max(absDiff - pivotD, 0.001);
+        double gap = Math.max(absDiff - size, 0.001);
         // Dividing by absDiff and multiplying by diff keeps only the sign of diff. For example,
         // mode 1, d 10, gap 5 and diff -20 give -2.
         switch (mode) {
@@ -94,11 +94,11 @@ final class PowerLawForce implements ForceProvider {
             return result;
         }
 
-        double dI;
+        double spacing;
         boolean complete;
 
-        double p_I = nc.getX();
-        double p_J = nc.getY();
+        double nodeX = nc.getX();
+        double nodeY = nc.getY();
 
         // A vertical-only node sums terms against the leading and then the trailing nodes of its
         // top span, with that span's leading and then trailing space as spacing. Only y is set;
@@ -106,7 +106,7 @@ final class PowerLawForce implements ForceProvider {
         if (nc.isVerticalOnly()) {
             RowSpan topSpan = owner.getNodeState(nc).getTopSpan();
             double sum = 0.0;
-            dI = baseOffset + topSpan.getLeadingSpace();
+            spacing = baseOffset + topSpan.getLeadingSpace();
 
             complete = true;
             {
@@ -115,8 +115,8 @@ final class PowerLawForce implements ForceProvider {
                 while (iter.isValid()) {
                     NodeMetrics node = ((NodeMetrics) iter.current());
                     sum +=
-                        computeForceTerm(p_J, node.getY(), node.getSize(),
-                            dI, false);
+                        computeForceTerm(nodeY, node.getY(), node.getSize(),
+                            spacing, false);
                     iter.next();
 
                     if (tracing) {
@@ -125,7 +125,7 @@ final class PowerLawForce implements ForceProvider {
                     }
                 }}
             if (complete) {
-                dI = baseOffset + topSpan.getTrailingSpace();
+                spacing = baseOffset + topSpan.getTrailingSpace();
             }
 
             complete = true;
@@ -135,8 +135,8 @@ final class PowerLawForce implements ForceProvider {
                 while (iter.isValid()) {
                     NodeMetrics node = ((NodeMetrics) iter.current());
                     sum +=
-                        computeForceTerm(p_J, node.getY(), node.getSize(),
-                            dI, true);
+                        computeForceTerm(nodeY, node.getY(), node.getSize(),
+                            spacing, true);
                     iter.next();
 
                     if (tracing) {
@@ -157,7 +157,7 @@ final class PowerLawForce implements ForceProvider {
         if (nc.isHorizontalOnly()) {
             ColumnSpan leftSpan = owner.getNodeState(nc).getLeftSpan();
             double sum = 0.0;
-            dI = baseOffset + leftSpan.getLeadingSpace();
+            spacing = baseOffset + leftSpan.getLeadingSpace();
 
             complete = true;
             {
@@ -166,8 +166,8 @@ final class PowerLawForce implements ForceProvider {
                 while (iter.isValid()) {
                     NodeMetrics node = ((NodeMetrics) iter.current());
                     sum +=
-                        computeForceTerm(p_I, node.getX(), node.getSize(),
-                            dI, false);
+                        computeForceTerm(nodeX, node.getX(), node.getSize(),
+                            spacing, false);
                     iter.next();
 
                     if (tracing) {
@@ -176,7 +176,7 @@ final class PowerLawForce implements ForceProvider {
                     }
                 }}
             if (complete) {
-                dI = baseOffset + leftSpan.getTrailingSpace();
+                spacing = baseOffset + leftSpan.getTrailingSpace();
             }
 
             complete = true;
@@ -186,8 +186,8 @@ final class PowerLawForce implements ForceProvider {
                 while (iter.isValid()) {
                     NodeMetrics node = ((NodeMetrics) iter.current());
                     sum +=
-                        computeForceTerm(p_I, node.getX(), node.getSize(),
-                            dI, true);
+                        computeForceTerm(nodeX, node.getX(), node.getSize(),
+                            spacing, true);
                     iter.next();
 
                     if (tracing) {
@@ -210,24 +210,24 @@ final class PowerLawForce implements ForceProvider {
         // own size. Left and top spans use their trailing space, right and bottom spans their
         // leading space.
         ColumnSpan x = owner.getNodeState(nc).getLeftSpan();
-        dI = baseOffset + x.getTrailingSpace();
-        f += computeForceTerm(p_I, x.getPosition(), nc.getSize(), dI, false);
+        spacing = baseOffset + x.getTrailingSpace();
+        f += computeForceTerm(nodeX, x.getPosition(), nc.getSize(), spacing, false);
 
         // Right span
         x = owner.getNodeState(nc).getRightSpan();
-        dI = baseOffset + x.getLeadingSpace();
-        f += computeForceTerm(p_I, x.getPosition(), nc.getSize(), dI, true);
+        spacing = baseOffset + x.getLeadingSpace();
+        f += computeForceTerm(nodeX, x.getPosition(), nc.getSize(), spacing, true);
 
         // Top span
         double g = 0;
         RowSpan y = owner.getNodeState(nc).getTopSpan();
-        dI = baseOffset + y.getTrailingSpace();
-        g += computeForceTerm(p_J, y.getPosition(), nc.getSize(), dI, false);
+        spacing = baseOffset + y.getTrailingSpace();
+        g += computeForceTerm(nodeY, y.getPosition(), nc.getSize(), spacing, false);
 
         // Bottom span
         y = owner.getNodeState(nc).getBottomSpan();
-        dI = baseOffset + y.getLeadingSpace();
-        g += computeForceTerm(p_J, y.getPosition(), nc.getSize(), dI, true);
+        spacing = baseOffset + y.getLeadingSpace();
+        g += computeForceTerm(nodeY, y.getPosition(), nc.getSize(), spacing, true);
 
         // The third component is always set to zero here.
         result.set(f, g, 0.0);
