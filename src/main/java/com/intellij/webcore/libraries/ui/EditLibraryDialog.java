@@ -1,15 +1,23 @@
 package com.intellij.webcore.libraries.ui;
 
+import com.intellij.openapi.actionSystem.ActionUpdateThread;
+import com.intellij.openapi.actionSystem.AnActionEvent;
 import com.intellij.openapi.ui.DialogWrapper;
+import com.intellij.ui.AnActionButton;
+import com.intellij.ui.AnActionButtonRunnable;
+import com.intellij.ui.DumbAwareActionButton;
 import com.intellij.ui.ToolbarDecorator;
 
 import java.util.List;
 import java.util.function.Supplier;
 
 import javax.swing.DefaultListModel;
+import javax.swing.Icon;
 import javax.swing.JComponent;
 import javax.swing.JList;
 import javax.swing.UIManager;
+
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Edits a library: its name is the title, its entries a list with a selection; the toolbar adds,
@@ -27,11 +35,11 @@ public class EditLibraryDialog extends DialogWrapper {
         this.chooser = chooser;
         setTitle(name);
         model.addAll(entries);
-        toolbar.setAddAction(new EditLibraryDialog$1(this))
-            .setRemoveAction(new EditLibraryDialog$7(this))
-            .addExtraAction(new EditLibraryDialog$5(this, () -> "Move Up",
+        toolbar.setAddAction(new AddAction(this))
+            .setRemoveAction(new RemoveAction(this))
+            .addExtraAction(new ExtraAction(this, () -> "Move Up",
                 UIManager.getIcon("Table.ascendingSortIcon")))
-            .addExtraAction(new EditLibraryDialog$6(this, () -> "Move Down",
+            .addExtraAction(new SecondExtraAction(this, () -> "Move Down",
                 UIManager.getIcon("Table.descendingSortIcon")));
         init();
     }
@@ -70,5 +78,93 @@ public class EditLibraryDialog extends DialogWrapper {
         }
         model.add(j, model.remove(i));
         list.setSelectedIndex(j);
+    }
+
+    /**
+     * Toolbar add-button callback; each click goes to the dialog's handleAddAction.
+     */
+    static class AddAction implements AnActionButtonRunnable {
+        final EditLibraryDialog dialog;
+
+        AddAction(EditLibraryDialog editLibraryDialog) {
+            dialog = editLibraryDialog;
+        }
+
+        @Override
+        public void run(AnActionButton anActionButton) {
+            dialog.handleAddAction();
+        }
+    }
+
+    /**
+     * Toolbar remove-button callback; each click goes to the dialog's handleRemoveAction.
+     */
+    static class RemoveAction implements AnActionButtonRunnable {
+        final EditLibraryDialog dialog;
+
+        RemoveAction(EditLibraryDialog editLibraryDialog) {
+            dialog = editLibraryDialog;
+        }
+
+        @Override
+        public void run(AnActionButton anActionButton) {
+            dialog.handleRemoveAction();
+        }
+    }
+
+    /**
+     * Dumb-aware, so the button stays enabled while indexes are being rebuilt; each click runs
+     * handleExtraAction.
+     */
+    static class ExtraAction extends DumbAwareActionButton {
+        final EditLibraryDialog dialog;
+
+        ExtraAction(EditLibraryDialog editLibraryDialog, Supplier supplier, Icon icon) {
+            super(supplier, icon);
+            dialog = editLibraryDialog;
+        }
+
+        @Override
+        public void actionPerformed(@NotNull AnActionEvent e) {
+            dialog.handleExtraAction();
+        }
+
+        /**
+         * BGT means update checks run off the UI thread, so any update logic added here must not touch
+         * Swing components.
+         */
+        @Override
+        @NotNull
+        public ActionUpdateThread getActionUpdateThread() {
+            return ActionUpdateThread.BGT;
+        }
+    }
+
+    /**
+     * Dumb-aware, so the button stays enabled during indexing; each click runs
+     * handleSecondExtraAction.
+     */
+    static class SecondExtraAction extends DumbAwareActionButton {
+        final EditLibraryDialog dialog;
+
+        SecondExtraAction(EditLibraryDialog editLibraryDialog, Supplier supplier, Icon icon) {
+            super(supplier, icon);
+            dialog = editLibraryDialog;
+        }
+
+        @Override
+        public void actionPerformed(@NotNull AnActionEvent e) {
+            dialog.handleSecondExtraAction();
+        }
+
+        /**
+         * BGT means update checks run off the UI thread, so any update logic added here must not touch
+         * Swing components.
+         */
+        @Override
+        @NotNull
+        public ActionUpdateThread getActionUpdateThread() {
+            return ActionUpdateThread.BGT;
+        }
     }
 }
